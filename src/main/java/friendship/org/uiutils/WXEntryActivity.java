@@ -1,0 +1,10 @@
+package friendship.org.uiutils;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * 微信回调Activity
+ */
+
+public class WXEntryActivity extends WXCallbackActivity {
+}

@@ -1,0 +1,12 @@
+package friendship.org.user.common;
+
+/**
+ * Callback for values passed back from a web view: an order id or a tag.
+ */
+public interface WebViewBackInfoInterface {
+
+	public void getBakcInfo(String orderid);
+
+	public void getBackTag(String tag);
+
+}
