@@ -43,8 +43,11 @@ for dd in dirs:
                 for n in re.findall(r'@\+id/(\w+)', open(f, encoding='utf-8').read()):
                     defined.add(('id', n))
 out = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- written by build/public.py: ids of com.ralsania.mode.R -->', '<resources>']
-for (t, n), v in sorted(ids.items(), key=lambda kv: kv[1]):
-    if (t, n) in defined:
-        out.append('    <public type="%s" name="%s" id="%s" />' % (t, n, v))
+pinned = [(t, n, v) for (t, n), v in sorted(ids.items(), key=lambda kv: kv[1]) if (t, n) in defined]
+for t, n, v in pinned:  # aapt wants a pinned id declared in values, not only by @+id in a layout
+    if t == 'id':
+        out.append('    <item type="id" name="%s" />' % n)
+for t, n, v in pinned:
+    out.append('    <public type="%s" name="%s" id="%s" />' % (t, n, v))
 out.append('</resources>')
 open(os.path.join(res, 'values/public.xml'), 'w', encoding='utf-8').write('\n'.join(out) + '\n')

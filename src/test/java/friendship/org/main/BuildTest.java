@@ -12,13 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import friendship.org.netlogic.JsonParseUtil;
 import friendship.org.user.data.AddressManagerEntity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BuildTest {
 
     /** Every resource name both R classes hold has the same id, and the app's resources resolve by it. */
