@@ -136,8 +136,9 @@ public class DbUtils {
         }
     }
 
-    public <T> List<T> findAll(Class<T> entityType) throws DbException {
-        return query(entityType, null, null, null);
+    @SuppressWarnings("unchecked")
+    public <T> List<T> findAll(Class<?> entityType) throws DbException {
+        return (List<T>) query(entityType, null, null, null);
     }
 
     @SuppressWarnings("unchecked")

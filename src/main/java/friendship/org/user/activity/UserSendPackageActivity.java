@@ -202,7 +202,7 @@ public class UserSendPackageActivity extends CompontUtilActivity implements
         public void onItemClick(AdapterView<?> parent, View view, int position,
                 long id) {
             // position indexes the adapter's filtered list, not the full address list.
-            AddressManagerEntity addressLibrary = matchingAdapter
+            AddressManagerEntity addressLibrary = (AddressManagerEntity) matchingAdapter
                     .getFilterList().get(position);
             sendpackagesendernameid.getAutoCompleteTextView().setText(
                     addressLibrary.getName());
@@ -238,7 +238,7 @@ public class UserSendPackageActivity extends CompontUtilActivity implements
         // result is stored back into preferenceCompanyId, so later sends reuse it instead of
         // rebuilding it.
         if (preferenceCompanyId.equals("")) {
-            Map<String, Object> map = new HashMap<String, Object>();
+            HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("0", new ArrayList<Integer>());
             preferenceCompanyId = JsonParseUtil.getInstance()
                     .transferMapStringToJsonString(map);

@@ -1,0 +1,90 @@
+package friendship.org.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import friendship.org.netlogic.RequestPortConst;
+import standin.StandInServer;
+
+/**
+ * Plays the phone's part for the start and the tests: runs the stand-in server, points the app at it,
+ * starts activities the app asks for and runs the main looper until replies are in.
+ */
+public class Device {
+
+    public final StandInServer server;
+    public Activity front;
+
+    public Device() throws IOException {
+        server = StandInServer.start();
+        RequestPortConst.FRIEND_SHIP_URL = server.url();
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Starts the activity as the launcher (or another screen) would. */
+    public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        front = controller.get();
+        return controller.get();
+    }
+
+    /** Runs the main looper and follows started activities until until() holds or time runs out. */
+    public boolean runUntil(java.util.function.BooleanSupplier until, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            followStartedActivity();
+            if (until.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Opens the next activity the app started, if it is one of the app's own screens. */
+    @SuppressWarnings("unchecked")
+    public Activity followStartedActivity() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return launch(cls, next);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Draws the front screen into a PNG file. */
+    public void screenshot(String path) throws IOException {
+        View root = front.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 480, h = root.getHeight() > 0 ? root.getHeight() : 800;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
