@@ -45,12 +45,19 @@ public class StandInServer {
     private volatile String publishedVersion = "1.0";
     /** Anonymous session number per device token. */
     private final Map<String, String> anonymousSessions = new HashMap<String, String>();
+    /** Sender accounts, SMS codes and login sessions. */
+    public final Accounts accounts;
 
     private StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
-        routes.put("/version/update", this::versionUpdate);
-        routes.put("/user/service", this::userService);
+        route("/version/update", this::versionUpdate);
+        route("/user/service", this::userService);
+        accounts = new Accounts(this);
+    }
+
+    void route(String path, Handler handler) {
+        routes.put(path, handler);
     }
 
     public static StandInServer start() throws IOException {

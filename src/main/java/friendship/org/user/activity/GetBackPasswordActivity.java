@@ -127,7 +127,7 @@ public class GetBackPasswordActivity extends CompontUtilActivity {
         netAsync.showParams(RequestPortConst.FRIEND_SHIP_URL + "/vcode/send",params.getEntity());
     }
     public void doRequestGetPwd() {
-        netAsync = new FriendshipNetAsync(this, this, R.string.dialog_wait_login,R.string.dialog_fail_login, 0, false);
+        netAsync = new FriendshipNetAsync(this, this, R.string.dialog_wait_login,R.string.dialog_fail_login, LOGIN_STATUS, false);
         params = new RequestParams();
         if(type==1){
             params.addBodyParameter("sessionNo", XPreferencesService.getInstance(this).getString("session_login",""));

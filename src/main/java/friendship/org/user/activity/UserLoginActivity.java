@@ -127,6 +127,8 @@ public class UserLoginActivity extends CompontUtilActivity {
                 XPreferencesService.getInstance(this).edit().putString("register_info", resultJsonString).commit();
                 XPreferencesService.getInstance(this).edit().putString("user_phone", userinfo.getString("phone")).commit();
                 XPreferencesService.getInstance(this).edit().putString("session_login", sessionNo).commit();//用于登陆的session,是登陆成功后返回的
+                XPreferencesService.getInstance(this).edit().putString("user_id", userinfo.getString("id"))
+                        .putString("user_token", userinfo.getString("token")).putString("user_is_login", userinfo.getString("loginTag")).commit();
                 // 创建登录成功后发送的广播
                 Intent intent = new Intent();
                 intent.setAction("com.login.logout");

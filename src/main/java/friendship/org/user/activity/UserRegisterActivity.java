@@ -278,6 +278,8 @@ public class UserRegisterActivity extends SmsCodeActivity {
 						XPreferencesService.getInstance(this).edit().putString("register_info", resultJsonString).commit();
 						XPreferencesService.getInstance(this).edit().putString("user_phone", userInfo.getString("phone")).commit();
 						XPreferencesService.getInstance(this).edit().putString("session_login", sessionNo).commit();//登录状态
+						XPreferencesService.getInstance(this).edit().putString("user_id", userInfo.getString("id"))
+								.putString("user_token", userInfo.getString("token")).putString("user_is_login", userInfo.getString("loginTag")).commit();
 						
 						Intent intent = new Intent();
 						intent.setAction("com.login.logout");

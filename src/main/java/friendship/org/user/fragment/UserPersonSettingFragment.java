@@ -259,10 +259,11 @@ public class UserPersonSettingFragment extends AbstractBaseFragment implements
 				loginOrOut.setText("登录");
 				phoneRel.setVisibility(View.GONE);
 				lineText.setVisibility(View.GONE);
-				// Both values are cleared before the "com.login.logout" broadcast, so receivers
+				// The login values are cleared before the "com.login.logout" broadcast, so receivers
 				// reading preferences already see them empty.
 				XPreferencesService.getInstance(getContext()).edit().putString("session_login", "").commit();
 				XPreferencesService.getInstance(getContext()).edit().putString("register_info","").commit();
+				XPreferencesService.getInstance(getContext()).edit().putString("user_is_login", "").commit();
 				Intent intent = new Intent();
 				intent.setAction("com.login.logout");
 				getContext().sendBroadcast(intent);
