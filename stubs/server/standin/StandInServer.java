@@ -47,6 +47,8 @@ public class StandInServer {
     private final Map<String, String> anonymousSessions = new HashMap<String, String>();
     /** Sender accounts, SMS codes and login sessions. */
     public final Accounts accounts;
+    /** Express companies, waybills and their tracks, query history. */
+    public final Logistics logistics;
 
     private StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -54,6 +56,7 @@ public class StandInServer {
         route("/version/update", this::versionUpdate);
         route("/user/service", this::userService);
         accounts = new Accounts(this);
+        logistics = new Logistics(this);
     }
 
     void route(String path, Handler handler) {
@@ -128,6 +131,13 @@ public class StandInServer {
                 byte[] file = ("FriendShip package " + path.substring("/download/".length())).getBytes(StandardCharsets.UTF_8);
                 send(exchange, 200, "application/vnd.android.package-archive", file);
                 return;
+            }
+            if (path.startsWith("/logo/")) {
+                byte[] logo = logistics.logo(path.substring("/logo/".length()).replace(".png", ""));
+                if (logo != null) {
+                    send(exchange, 200, "image/png", logo);
+                    return;
+                }
             }
             Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
             form.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));

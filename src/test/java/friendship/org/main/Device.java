@@ -27,6 +27,7 @@ public class Device {
 
     public final StandInServer server;
     public Activity front;
+    private final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<>();
 
     public Device() throws IOException {
         server = StandInServer.start();
@@ -41,6 +42,7 @@ public class Device {
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
         front = controller.get();
+        controllers.put(front, controller);
         return controller.get();
     }
 
@@ -72,6 +74,19 @@ public class Device {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Brings a screen back to the front, as when the user returns to it: it pauses and resumes. */
+    public void backTo(Activity activity) {
+        controllers.get(activity).pause().resume();
+        front = activity;
+    }
+
+    /** Hands a finished screen's result back to the screen that started it, as Android would. */
+    public void returnResult(Activity parent, Activity child) {
+        org.robolectric.shadows.ShadowActivity shadow = shadowOf(child);
+        shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        front = parent;
     }
 
     /** Draws the front screen into a PNG file. */

@@ -2,15 +2,17 @@ package com.ralsania.mode.module;
 
 import android.app.Application;
 import android.graphics.Typeface;
+import android.util.DisplayMetrics;
 
 import com.ralsania.mode.impl.XPreferencesService;
 import com.ralsania.mode.listener.AppInterface;
+import com.ralsania.mode.utils.ImageLoaderHelp;
 import com.ralsania.mode.utils.XSystemUtil;
 
 import java.io.File;
 
 /**
- * 框架的Application:全局实例、配置存储和各个目录
+ * 框架的Application:全局实例、配置存储和各个目录;启动时配置图片加载
  */
 public class BaseApplication extends Application implements AppInterface {
 
@@ -29,6 +31,8 @@ public class BaseApplication extends Application implements AppInterface {
         super.onCreate();
         instance = this;
         preService = new XPreferencesService();
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        ImageLoaderHelp.initImageLoader(this, metrics.widthPixels, metrics.heightPixels);
     }
 
     @Override

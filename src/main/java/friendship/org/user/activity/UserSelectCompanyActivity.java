@@ -47,6 +47,7 @@ public class UserSelectCompanyActivity extends CompontUtilActivity {
 		setContentView(R.layout.user_select_company_activity);
 		selectcompanyid = (ListView) findViewById(R.id.select_company_id);
 		selectcompanyid.setOnItemClickListener(onItemClickListener);
+		selectcompanyid.setOnScrollListener(onScrollListener);
 
 		findViewById(R.id.title_id_left).setOnClickListener(new View.OnClickListener() {
 
@@ -83,6 +84,8 @@ public class UserSelectCompanyActivity extends CompontUtilActivity {
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
 			// 程序，取listCompany的第一个分组名 
+			if (firstVisibleItem + 1 >= listCompany.size())
+				return;
 			if (!listCompany.get(firstVisibleItem).getTitle().equals(listCompany.get(firstVisibleItem + 1).getTitle())) {
 				((TitledListView) view).moveTitle();
 			} else {
