@@ -47,7 +47,6 @@ public class UserSelectCompanyActivity extends CompontUtilActivity {
 		setContentView(R.layout.user_select_company_activity);
 		selectcompanyid = (ListView) findViewById(R.id.select_company_id);
 		selectcompanyid.setOnItemClickListener(onItemClickListener);
-		selectcompanyid.setOnScrollListener(onScrollListener);
 
 		findViewById(R.id.title_id_left).setOnClickListener(new View.OnClickListener() {
 
@@ -60,6 +59,7 @@ public class UserSelectCompanyActivity extends CompontUtilActivity {
 		initAdaperData(listCompany);
 		queryExpressageCompanyAdapter = new UserQueryExpressageCompanyAdapter(this,listCompany);
 		selectcompanyid.setAdapter(queryExpressageCompanyAdapter);
+		selectcompanyid.setOnScrollListener(onScrollListener);
 	}
 
 	private AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
