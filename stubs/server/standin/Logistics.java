@@ -161,7 +161,7 @@ public class Logistics {
 
     static int parse(String value, int def) {
         try {
-            return value == null ? def : Math.max(1, Integer.parseInt(value.trim()));
+            return value == null ? def : Math.max(def == 0 ? 0 : 1, Integer.parseInt(value.trim()));
         } catch (NumberFormatException e) {
             return def;
         }

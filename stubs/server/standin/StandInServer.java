@@ -49,6 +49,10 @@ public class StandInServer {
     public final Accounts accounts;
     /** Express companies, waybills and their tracks, query history. */
     public final Logistics logistics;
+    /** Each sender's addresses. */
+    public final AddressBook addressBook;
+    /** The web pages the app shows. */
+    final Pages pages;
 
     private StandInServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -57,6 +61,8 @@ public class StandInServer {
         route("/user/service", this::userService);
         accounts = new Accounts(this);
         logistics = new Logistics(this);
+        addressBook = new AddressBook(this);
+        pages = new Pages(this);
     }
 
     void route(String path, Handler handler) {
@@ -141,6 +147,11 @@ public class StandInServer {
             }
             Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
             form.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            Pages.Page page = pages.pages.get(path);
+            if (page != null) {
+                send(exchange, 200, "text/html; charset=utf-8", page.render(form).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Handler handler = routes.get(path);
             JsonObject reply;
             if (handler == null) {

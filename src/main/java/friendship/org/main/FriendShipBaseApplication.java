@@ -21,6 +21,7 @@ public class FriendShipBaseApplication extends BaseApplication {
 		// FIR is set up before the base application's onCreate runs.
 		FIR.init(this);
 		super.onCreate();
+		new DatabaseInitThread(this).start();
 		
 		String deivceId = XSystemUtil.getDeviceId(this);
 		String appId = XSystemUtil.getAndroidId(this);

@@ -50,7 +50,7 @@ public class FriendshipNetAsync extends XNetAsync {
 	@Override
 	public void send(String url, RequestParams params) {
 		RequestParams params1=params==null?new RequestParams():params;
-		act.getContext();
+		if (act != null) act.getContext();
 		BaseApplication.getInstance().getPreService();
 		super.send(url, params1);
 	}

@@ -20,6 +20,7 @@ import friendship.org.main.R;
 import friendship.org.netlogic.FriendshipNetAsync;
 import friendship.org.netlogic.RequestPortConst;
 import friendship.org.user.common.OverallOperate;
+import friendship.org.user.common.UserSyncAddressIntentService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -134,6 +135,7 @@ public class UserLoginActivity extends CompontUtilActivity {
                 intent.setAction("com.login.logout");
                 // 发送广播
                 sendBroadcast(intent);
+                UserSyncAddressIntentService.startActionFoo(this, null, null);
                 qStartActivity(UserLoginActivity.this, UserHomeActivity.class);
                 finish();
             } catch (JSONException e) {
