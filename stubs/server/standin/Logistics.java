@@ -25,7 +25,7 @@ import javax.imageio.ImageIO;
 
 public class Logistics {
 
-    static class Company {
+    public static class Company {
         final int id;
         final String name, lgcNo, pingyin, contact;
         final Color color;
@@ -103,7 +103,7 @@ public class Logistics {
         server.route("/order/rm_history", this::removeHistory);
     }
 
-    Company company(String lgcNo) {
+    public Company company(String lgcNo) {
         for (Company c : companies) {
             if (c.lgcNo.equals(lgcNo)) return c;
         }

@@ -22,6 +22,36 @@ public class Pages {
     Pages(StandInServer server) {
         this.server = server;
         pages.put("/page/myAddress", this::myAddress);
+        pages.put("/page/queryCompany", this::queryCompany);
+        pages.put("/page/querySendOrder", this::querySendOrder);
+    }
+
+    /** The send tab: the companies and a link into the send flow, for this session and sender. */
+    private String queryCompany(Map<String, String> query) {
+        StringBuilder body = new StringBuilder("<ul>");
+        for (Logistics.Company c : server.logistics.companies) {
+            body.append("<li><img src=\"").append(c.logo()).append("\"> ").append(escape(c.name)).append("</li>");
+        }
+        body.append("</ul><p>寄件人:").append(escape(query.get("sendName"))).append(' ').append(escape(query.get("sendPhone")))
+                .append(' ').append(escape(query.get("sendArea"))).append(escape(query.get("sendAddr"))).append("</p>");
+        body.append("<a href=\"/page/querySendOrder?sessionNo=").append(escape(query.get("sessionNo"))).append("\">我要寄件</a>");
+        return page("寄快递", body.toString());
+    }
+
+    /** The web send page: who sends, and the companies to send with; it tells the app whether it can go back. */
+    private String querySendOrder(Map<String, String> query) {
+        String who;
+        try {
+            who = "寄件人手机 " + escape(server.accounts.userOfSession(query.get("sessionNo")).phone);
+        } catch (StandInServer.Refusal refusal) {
+            who = escape(refusal.getMessage());
+        }
+        StringBuilder companies = new StringBuilder();
+        for (Logistics.Company c : server.logistics.companies) {
+            companies.append("<li>").append(escape(c.name)).append(' ').append(escape(c.contact)).append("</li>");
+        }
+        return page("填写寄件信息", "<p>" + who + "</p><ul>" + companies + "</ul>"
+                + "<script>function comGoBack(){ if (window.androidBridge) androidBridge.comBack(history.length > 1 ? 'true' : 'false'); }</script>");
     }
 
     static String escape(String text) {

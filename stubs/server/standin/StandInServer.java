@@ -51,6 +51,8 @@ public class StandInServer {
     public final Logistics logistics;
     /** Each sender's addresses. */
     public final AddressBook addressBook;
+    /** Parcel orders. */
+    public final Orders orders;
     /** The web pages the app shows. */
     final Pages pages;
 
@@ -62,6 +64,7 @@ public class StandInServer {
         accounts = new Accounts(this);
         logistics = new Logistics(this);
         addressBook = new AddressBook(this);
+        orders = new Orders(this);
         pages = new Pages(this);
     }
 

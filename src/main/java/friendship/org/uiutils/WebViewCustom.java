@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.ralsania.mode.utils.XL;
@@ -66,10 +67,12 @@ public class WebViewCustom extends WebView {
             this.mContxt = mContxt;
         }
 
+        @JavascriptInterface
         public void historyOrder(String info) {
             XL.d("historyOrder =="+info);
             jsInterface.getBakcInfo(info);
         }
+        @JavascriptInterface
         public void comBack(String backTag) {
             XL.d("comBack =="+backTag);
             jsInterface.getBackTag(backTag);

@@ -119,7 +119,7 @@ public class UserOrderCompleteActivity extends CompontUtilActivity{
         ImageLoader.getInstance().displayImage(RequestPortConst.FRIEND_SHIP_URL + orderDetailEntity.getCoverImg(), couriericonid);
         completecouriernameid.setText(orderDetailEntity.getCourierName());
         completeexpressagecompanyid.setText(orderDetailEntity.getExpressCompanyName());
-        moneynumberid.setText("¥ " + Double.valueOf(orderDetailEntity.getMoney() / 100));
+        moneynumberid.setText("¥ " + Double.valueOf(orderDetailEntity.getMoney() / 100.0));
         courierPhone = orderDetailEntity.getCourierPhone();
         couriergetordernumber.setText(orderDetailEntity.getOrderCount());
     }

@@ -169,6 +169,9 @@ public class UserMyExpressageFragment extends AbstractBaseFragment implements
 	@SuppressWarnings("deprecation")
 	private void initView(View view) {
 		webView = (WebViewCustom) view.findViewById(R.id.rate_webvbiew);
+		mListView = (XListView) view.findViewById(R.id.user_my_express_list);
+		mListView.setXListViewListener(this);
+		mListView.setOnItemClickListener(this);
 		view.findViewById(R.id.title_id_right).setOnClickListener(onClickListener);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);

@@ -101,6 +101,7 @@ public class UserSendFragment extends AbstractBaseFragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.webview_send_layout, container, false);
         initWebView(view);
+        initView(view);
         doRequestLoadUrl();
         return view;
     }
