@@ -82,7 +82,7 @@ public class Logistics {
     }
 
     private final StandInServer server;
-    final List<Company> companies = new ArrayList<Company>();
+    public final List<Company> companies = new ArrayList<Company>();
     private final Map<String, Waybill> waybills = new HashMap<String, Waybill>();
     private final Map<String, LinkedHashMap<String, Waybill>> histories = new HashMap<String, LinkedHashMap<String, Waybill>>();
 
@@ -127,6 +127,18 @@ public class Logistics {
             w.track.add(new String[]{format.format(new Date(now - i * 3600_000L)), eventsNewestFirst[i]});
         }
         waybills.put(lgcNo + "/" + number, w);
+    }
+
+    /** A session's queried waybills, newest first. */
+    public synchronized JsonArray historyOf(String session) {
+        Map<String, String> form = new HashMap<String, String>();
+        form.put("sessionNo", session);
+        form.put("pageSize", "1000");
+        try {
+            return history(form).getAsJsonArray("orderList");
+        } catch (StandInServer.Refusal refusal) {
+            return new JsonArray();
+        }
     }
 
     /** How many waybills a session's history holds. */

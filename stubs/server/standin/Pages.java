@@ -24,6 +24,47 @@ public class Pages {
         pages.put("/page/myAddress", this::myAddress);
         pages.put("/page/queryCompany", this::queryCompany);
         pages.put("/page/querySendOrder", this::querySendOrder);
+        pages.put("/compare_price/query", this::comparePrice);
+        pages.put("/page/queryOrder", this::queryOrder);
+        pages.put("/regiser.html", q -> page("用户协议", "<p>使用本应用寄件、查件,即表示您同意按实际重量和所选快递公司的价格支付运费,"
+                + "并对所寄物品的合法性负责。</p>"));
+    }
+
+    /** Price of a parcel with a company: a first-kilo price plus a price per further kilo, in yuan. */
+    static int price(Logistics.Company c, int kilos) {
+        int first = 10 + c.id * 2, further = 2 + c.id % 3;
+        return first + Math.max(0, kilos - 1) * further;
+    }
+
+    /** Price comparison: every company's price for the weight; with lgcNo, that company's result. */
+    private String comparePrice(Map<String, String> query) {
+        int kilos = Logistics.parse(query.get("weight"), 1);
+        String lgcNo = query.get("lgcNo");
+        if (lgcNo != null) {
+            Logistics.Company c = server.logistics.company(lgcNo);
+            if (c == null) return page("比价结果", "<p>没有这家快递公司</p>");
+            return page("比价结果", "<p>" + escape(c.name) + " " + kilos + "公斤 " + price(c, kilos) + "元</p><p>客服电话 "
+                    + escape(c.contact) + "</p>");
+        }
+        StringBuilder body = new StringBuilder("<ul>");
+        for (Logistics.Company c : server.logistics.companies) {
+            body.append("<li><a href=\"/compare_price/query?lgcNo=").append(c.lgcNo).append("&weight=").append(kilos).append("\">")
+                    .append(escape(c.name)).append(' ').append(price(c, kilos)).append("元</a></li>");
+        }
+        return page(kilos + "公斤比价", body.append("</ul>").toString());
+    }
+
+    /** The logged-in sender's queried waybills; a tap hands the waybill to the app through its bridge. */
+    private String queryOrder(Map<String, String> query) {
+        StringBuilder body = new StringBuilder("<ul>");
+        for (com.google.gson.JsonElement w : server.logistics.historyOf(query.get("sessionNo"))) {
+            JsonObject o = w.getAsJsonObject();
+            body.append("<li><a href=\"#\" onclick='androidBridge.historyOrder(JSON.stringify(").append(escape(o.toString().replace("'", "")))
+                    .append("));return false;'>").append(escape(o.get("lgcName").getAsString())).append(' ')
+                    .append(escape(o.get("lgcOrderNo").getAsString())).append(' ').append(escape(o.get("lastTips").getAsString()))
+                    .append("</a></li>");
+        }
+        return page("我的快递", body.append("</ul>").toString());
     }
 
     /** The send tab: the companies and a link into the send flow, for this session and sender. */

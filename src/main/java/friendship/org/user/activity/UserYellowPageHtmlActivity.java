@@ -62,6 +62,7 @@ public class UserYellowPageHtmlActivity extends CompontUtilActivity
 		yellowPageAdapter = new UserYellowPageAdapter(this, listCompany);
 		companyList.setAdapter(yellowPageAdapter);
 		companyList.setOnItemClickListener(onItemClickListener);
+		companyList.setOnScrollListener(onScrollListener);
 	}
 	public void initAdaperData(ArrayList<ExpressCompanyEntity> listCompany)
 	{
@@ -109,6 +110,8 @@ public class UserYellowPageHtmlActivity extends CompontUtilActivity
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
 		{
+			if (firstVisibleItem + 1 >= listCompany.size())
+				return;
 			if (!listCompany.get(firstVisibleItem).getTitle().equals(listCompany.get(firstVisibleItem + 1).getTitle()))
 				((TitledListView) view).moveTitle();
 			else

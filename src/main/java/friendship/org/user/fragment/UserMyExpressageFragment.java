@@ -150,6 +150,14 @@ public class UserMyExpressageFragment extends AbstractBaseFragment implements
 			case R.id.title_id_right:
 				doRequestQuaryCompany();
 				break;
+			case R.id.my_express_having_tab:
+				showProgressDialog("正在请求网络", false, null);
+				doRequestMyExpressListLoading();
+				break;
+			case R.id.my_express_complete_tab:
+				showProgressDialog("正在请求网络", false, null);
+				doRequestMyExpressListComplete();
+				break;
 
 			default:
 				break;
@@ -172,6 +180,9 @@ public class UserMyExpressageFragment extends AbstractBaseFragment implements
 		mListView = (XListView) view.findViewById(R.id.user_my_express_list);
 		mListView.setXListViewListener(this);
 		mListView.setOnItemClickListener(this);
+		// 进行中/已完成两个列表
+		view.findViewById(R.id.my_express_having_tab).setOnClickListener(onClickListener);
+		view.findViewById(R.id.my_express_complete_tab).setOnClickListener(onClickListener);
 		view.findViewById(R.id.title_id_right).setOnClickListener(onClickListener);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
