@@ -29,12 +29,20 @@ public class Device {
     public Activity front;
     private final java.util.Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<>();
 
+    private final java.util.Set<Thread> threadsBefore = Thread.getAllStackTraces().keySet();
+
     public Device() throws IOException {
         server = StandInServer.start();
         RequestPortConst.FRIEND_SHIP_URL = server.url();
     }
 
+    /** Stops the server and the screens' own timer threads (the SMS countdowns), as leaving the app would. */
     public void stop() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!threadsBefore.contains(t) && t.getName().startsWith("Thread-")) {
+                t.interrupt();
+            }
+        }
         server.stop();
     }
 
