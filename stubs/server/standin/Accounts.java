@@ -44,6 +44,14 @@ public class Accounts {
         return codes.get(phone);
     }
 
+    /** The phone of the user with this id, or null. */
+    synchronized String phoneOf(int userId) {
+        for (User user : users.values()) {
+            if (user.id == userId) return user.phone;
+        }
+        return null;
+    }
+
     /** The user behind a login session, or a refusal. */
     synchronized User userOfSession(String sessionNo) throws StandInServer.Refusal {
         User user = sessionNo == null ? null : sessions.get(sessionNo);

@@ -127,6 +127,11 @@ public class Orders {
         order.coverImg = company.logo();
         order.acceptTime = acceptedAt;
         setStatus(order, 2);
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", order.id);
+        data.addProperty("courierName", courierName);
+        String phone = server.accounts.phoneOf(order.senderUserId);
+        server.push.send("sender_" + phone, 1, "com.send.package", "您的寄件请求已被 " + courierName + " 接下", data);
     }
 
     /** The courier who took the order has collected the parcel under an express number. */

@@ -51,6 +51,8 @@ public class StandInServer {
     public final Logistics logistics;
     /** Each sender's addresses. */
     public final AddressBook addressBook;
+    /** Messages to the app through the broker. */
+    public final Push push;
     /** Parcel orders. */
     public final Orders orders;
     /** The web pages the app shows. */
@@ -64,6 +66,7 @@ public class StandInServer {
         accounts = new Accounts(this);
         logistics = new Logistics(this);
         addressBook = new AddressBook(this);
+        push = new Push();
         orders = new Orders(this);
         pages = new Pages(this);
     }

@@ -12,7 +12,8 @@ import org.robolectric.annotation.GraphicsMode;
 import friendship.org.user.activity.UserHomeActivity;
 
 /**
- * The start: run with `mvn test -Dtest=AppStart`. Starts the stand-in server, launches the
+ * The start: run with `mvn test -Dtest=AppStart`. Starts the push broker if it is not running and
+ * the stand-in server, launches the
  * launcher activity as a phone would, follows the screens it opens until the replies are in,
  * prints the screen in front and writes a PNG of it to target/app-start.png.
  */
@@ -22,6 +23,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Device.ensureBroker();
         Device device = new Device();
         try {
             System.out.println("stand-in server at " + device.server.url());

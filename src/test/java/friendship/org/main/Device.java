@@ -46,6 +46,21 @@ public class Device {
         server.stop();
     }
 
+    /** Starts Debian's RabbitMQ (the push broker) when nothing listens on its port yet. */
+    public static void ensureBroker() throws IOException, InterruptedException {
+        if (brokerUp()) return;
+        new ProcessBuilder("rabbitmq-server", "-detached").inheritIO().start().waitFor();
+        for (int i = 0; i < 60 && !brokerUp(); i++) Thread.sleep(1000);
+    }
+
+    private static boolean brokerUp() {
+        try (java.net.Socket s = new java.net.Socket("127.0.0.1", 5672)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     /** Starts the activity as the launcher (or another screen) would. */
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();

@@ -1,8 +1,11 @@
 package com.ralsania.mode.receiver;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 
+import com.ralsania.mode.utils.NotifyUtil;
+import com.ralsania.mode.utils.VibratorUtil;
 import com.ralsania.mode.utils.XL;
 import com.ralsania.mode.utils.XUtil;
 
@@ -36,6 +39,16 @@ public class MessageHandleThread extends Thread {
 				Message msg = queue.take();
 				if (msg != null) {
 					XL.d("MessageHandleThread");
+					boolean isForeground = notifyForeground(msg);
+					Intent open = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
+					NotifyUtil.notifyMsg(ctx, open, isForeground, msg, getNotifyMsgId(msg.msgId));
+					if (isForeground) {
+						VibratorUtil.Vibrate(ctx, 300);
+					}
+					// 消息要求的页面动作以广播发出,msgData随广播带上
+					if (!XUtil.checkNull(msg.jumpType)) {
+						ctx.sendBroadcast(new Intent(msg.jumpType).putExtra(MsgReceiver.EXTRA_BROADCAST_DATA, msg.msgData));
+					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -48,6 +48,9 @@ public class MsgReceiver extends BroadcastReceiver {
 			try {
 				JSONObject obj=new JSONObject(info);
 				XL.d("obj == "+obj.toString());
+				msg = new Message(obj.optString("msgId", "0"), obj.optInt("msgCode"), obj.optString("jumpType"),
+						obj.optString("msgInfo"), obj.optString("msgData"), false, obj.optString("createTime"));
+				isAnmal = true;
 				if (msg != null && !msg.msgId.equals("0")) {
 					int num = obj.getInt("msgCount");
 					if (num >= 0) {
@@ -73,11 +76,12 @@ public class MsgReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Lazily creates the single shared MessageHandleThread bound to messageQueue.
+	 * Lazily creates and starts the single shared MessageHandleThread bound to messageQueue.
 	 */
 	private static MessageHandleThread getMessageThread(Context ctx) {
 		if (messageThread == null) {
-			messageThread = new MessageHandleThread(ctx, messageQueue);
+			messageThread = new MessageHandleThread(ctx.getApplicationContext(), messageQueue);
+			messageThread.start();
 		}
 		return messageThread;
 	}

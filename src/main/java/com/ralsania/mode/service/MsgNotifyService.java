@@ -7,6 +7,7 @@ import com.ralsania.mode.R;
 import com.ralsania.mode.impl.XPreferencesService;
 import com.ralsania.mode.module.BaseApplication;
 import com.ralsania.mode.network.ConnectStatus;
+import com.ralsania.mode.receiver.MsgReceiver;
 import com.ralsania.mode.utils.XConnectUtil;
 import com.ralsania.mode.utils.XL;
 import com.ralsania.mode.utils.XUtil;
@@ -26,7 +27,7 @@ public class MsgNotifyService extends BaseService {
      */
     private static MsgRecvThread msgRecvThread;
     public static final String EXTRA_QUEUENAME = "123456";
-    public static final String EXTRA_EXCHANGE = "123456";
+    public static final String EXTRA_EXCHANGE = "654321";
 
     @Override
     public void onCreate() {
@@ -62,7 +63,7 @@ public class MsgNotifyService extends BaseService {
                 if (sendExchange != null && !lastExchange.equals(sendExchange)) {
                     hasChange = true;
                     lastExchange = sendExchange;
-                    xp.saveInfo(this, EXTRA_QUEUENAME, sendExchange);
+                    xp.saveInfo(this, EXTRA_EXCHANGE, sendExchange);
                 }
             }
         }

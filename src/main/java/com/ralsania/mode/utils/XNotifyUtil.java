@@ -204,10 +204,9 @@ public class XNotifyUtil {
 			notification.defaults |= Notification.DEFAULT_VIBRATE;
 		}
 		if (isSound) {
-			// Any positive soundId selects R.raw.office. Otherwise the system default sound is
-			// used.
+			// A positive soundId selects that raw sound. Otherwise the system default sound is used.
 			if (soundId > 0) {
-				notification.sound = Uri.parse("android.resource://" + packageName + "/" + R.raw.office);
+				notification.sound = Uri.parse("android.resource://" + packageName + "/" + soundId);
 			} else {
 				notification.defaults |= Notification.DEFAULT_SOUND;
 			}

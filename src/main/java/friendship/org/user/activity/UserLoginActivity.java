@@ -11,6 +11,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.ralsania.mode.activity.CompontUtilActivity;
 import com.ralsania.mode.bean.BackMsg;
 import com.ralsania.mode.impl.XPreferencesService;
+import com.ralsania.mode.service.MsgNotifyService;
 import com.ralsania.mode.utils.XSystemUtil;
 import com.ralsania.mode.utils.XTimeUtil;
 import com.ralsania.mode.utils.XUtil;
@@ -130,6 +131,9 @@ public class UserLoginActivity extends CompontUtilActivity {
                 XPreferencesService.getInstance(this).edit().putString("session_login", sessionNo).commit();//用于登陆的session,是登陆成功后返回的
                 XPreferencesService.getInstance(this).edit().putString("user_id", userinfo.getString("id"))
                         .putString("user_token", userinfo.getString("token")).putString("user_is_login", userinfo.getString("loginTag")).commit();
+                startService(new Intent(this, MsgNotifyService.class)
+                        .putExtra(MsgNotifyService.EXTRA_QUEUENAME, "sender_" + userinfo.getString("phone"))
+                        .putExtra(MsgNotifyService.EXTRA_EXCHANGE, "sender_" + userinfo.getString("phone")));
                 // 创建登录成功后发送的广播
                 Intent intent = new Intent();
                 intent.setAction("com.login.logout");

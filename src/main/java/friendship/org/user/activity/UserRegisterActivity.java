@@ -12,6 +12,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.ralsania.mode.activity.SmsCodeActivity;
 import com.ralsania.mode.bean.BackMsg;
 import com.ralsania.mode.impl.XPreferencesService;
+import com.ralsania.mode.service.MsgNotifyService;
 import com.ralsania.mode.utils.XTimeUtil;
 import com.ralsania.mode.utils.XUtil;
 import com.ralsania.mode.view.title.CustomTitleBar;
@@ -280,6 +281,9 @@ public class UserRegisterActivity extends SmsCodeActivity {
 						XPreferencesService.getInstance(this).edit().putString("session_login", sessionNo).commit();//登录状态
 						XPreferencesService.getInstance(this).edit().putString("user_id", userInfo.getString("id"))
 								.putString("user_token", userInfo.getString("token")).putString("user_is_login", userInfo.getString("loginTag")).commit();
+						startService(new Intent(this, MsgNotifyService.class)
+						        .putExtra(MsgNotifyService.EXTRA_QUEUENAME, "sender_" + userInfo.getString("phone"))
+						        .putExtra(MsgNotifyService.EXTRA_EXCHANGE, "sender_" + userInfo.getString("phone")));
 						
 						Intent intent = new Intent();
 						intent.setAction("com.login.logout");

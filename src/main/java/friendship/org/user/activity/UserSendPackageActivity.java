@@ -27,6 +27,7 @@ import com.ralsania.mode.impl.XPreferencesService;
 import com.ralsania.mode.listener.BaseActivityListener;
 import com.ralsania.mode.listener.StringInfoSelectListener;
 import com.ralsania.mode.listener.XHttpCallBack;
+import com.ralsania.mode.receiver.MsgReceiver;
 import com.ralsania.mode.utils.XL;
 import com.ralsania.mode.utils.XUtil;
 import com.ralsania.mode.view.SelectAddressPopupWindow;
@@ -88,6 +89,8 @@ public class UserSendPackageActivity extends CompontUtilActivity implements
     private int count = 30;
     private boolean isAcpt = false;
     private boolean isContine = true;
+    /** 接单的快递员,来自推送 */
+    private String courierName = "";
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -98,7 +101,7 @@ public class UserSendPackageActivity extends CompontUtilActivity implements
                 case 0:
                     if (isForeground()) {
                         hideDialog();
-                        dialog.showDialog(false, false, true, "",
+                        dialog.showDialog(false, false, true, courierName,
                                 UserSendPackageActivity.this);
                     }
                     break;
@@ -621,6 +624,8 @@ public class UserSendPackageActivity extends CompontUtilActivity implements
             String action = intent.getAction();
             if ("com.send.package".equals(action)) {
                 isAcpt = true;
+                courierName = JsonParseUtil.getInstance().getjsonString(
+                        intent.getStringExtra(MsgReceiver.EXTRA_BROADCAST_DATA), "courierName");
                 // Clearing isContine suppresses the timeout message once the poll thread finishes.
                 isContine = false;
             }
