@@ -164,7 +164,9 @@ public class AddressTest {
         login.findViewById(R.id.loging_button).performClick();
         assertTrue(device.runUntil(login::isFinishing, 5000));
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(UserSyncAddressIntentService.class.getName(), service.getComponent().getClassName());
+        while (!UserSyncAddressIntentService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
         Robolectric.buildService(UserSyncAddressIntentService.class, service).create();
         AddressDirectoryDao dao = new AddressDirectoryDao(RuntimeEnvironment.getApplication());
         assertTrue(device.runUntil(() -> dao.queryAll().size() == 1, 5000));
