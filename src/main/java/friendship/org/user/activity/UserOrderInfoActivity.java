@@ -344,8 +344,8 @@ public class UserOrderInfoActivity extends CompontUtilActivity {
         payOverCompany.setText(orderInfoSingleData.getExpressCompanyName());
         payOverName.setText(orderInfoSingleData.getCourierName());
         payMoney.setText(String.valueOf(orderInfoSingleData.getMoney()));
-        // The star count of the rating bar is taken straight from the order.
-        payOverRating.setNumStars(orderInfoSingleData.getStar());
+        // The rating bar shows the order's star rating.
+        payOverRating.setRating(orderInfoSingleData.getStar());
     }
 
     /**
