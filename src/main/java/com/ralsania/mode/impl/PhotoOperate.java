@@ -6,6 +6,8 @@ import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -19,6 +21,8 @@ import com.ralsania.mode.R;
 import com.ralsania.mode.listener.SubSaveStateListener;
 import com.ralsania.mode.module.BaseApplication;
 import com.ralsania.mode.picture.bean.Photo;
+import com.ralsania.mode.utils.XBitmapUtils;
+import com.ralsania.mode.utils.XFileUtil;
 import com.ralsania.mode.views.PublishSelectPicPopupWindow;
 
 import im.fir.sdk.FIR;
@@ -85,6 +89,10 @@ public final class PhotoOperate {
 
 				Photo photo = new Photo();
 				photo.path = uri.getPath();
+				// 设置了裁切大小时,照片按该大小居中裁切后另存
+				if (cutWidth > 0 && cutHeight > 0) {
+					photo.path = cutPhoto(photo.path);
+				}
 				list.add(photo);
 			    break;
 			}
@@ -226,6 +234,26 @@ public final class PhotoOperate {
 		if(savedUri != null){
 			photoUri = Uri.parse(savedUri);
 		}
+	}
+
+	/**
+	 * 把照片放大或缩小到盖满裁切大小,取中间部分另存为cut_原文件名,返回新路径;读不出图片时返回原路径
+	 */
+	private String cutPhoto(String path) {
+		Bitmap src = BitmapFactory.decodeFile(path);
+		if (src == null) {
+			return path;
+		}
+		float scale = Math.max((float) cutWidth / src.getWidth(), (float) cutHeight / src.getHeight());
+		Bitmap scaled = XBitmapUtils.zoomImg(src, Math.max(cutWidth, Math.round(src.getWidth() * scale)),
+				Math.max(cutHeight, Math.round(src.getHeight() * scale)));
+		Bitmap cut = Bitmap.createBitmap(scaled, (scaled.getWidth() - cutWidth) / 2, (scaled.getHeight() - cutHeight) / 2, cutWidth, cutHeight);
+		File file = new File(path);
+		String name = "cut_" + file.getName();
+		if (XFileUtil.BitmapSaveFile(cut, file.getParent(), name, Bitmap.CompressFormat.JPEG)) {
+			return new File(file.getParent(), name).getPath();
+		}
+		return path;
 	}
 
 	/**
