@@ -93,7 +93,7 @@ public class Accounts {
         return reply;
     }
 
-    private void checkCode(String phone, String code) throws StandInServer.Refusal {
+    void checkCode(String phone, String code) throws StandInServer.Refusal {
         if (code == null || !code.equals(codes.get(phone))) {
             throw new StandInServer.Refusal("1004", "验证码错误");
         }

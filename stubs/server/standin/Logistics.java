@@ -146,6 +146,14 @@ public class Logistics {
         return histories.containsKey(session) ? histories.get(session).size() : 0;
     }
 
+    /** A new newest event on a waybill's track. */
+    public synchronized void addEvent(String lgcNo, String number, boolean signed, String event) {
+        Waybill w = waybills.get(lgcNo + "/" + number);
+        if (w == null) return;
+        w.track.add(0, new String[]{new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()), event});
+        w.signed = signed;
+    }
+
     byte[] logo(String lgcNo) throws IOException {
         Company c = company(lgcNo);
         if (c == null) return null;

@@ -149,6 +149,28 @@ public class Orders {
         setStatus(order, 8);
     }
 
+    /** The courier agrees to the sender's cancel request. */
+    public synchronized void confirmCancel(int orderId) throws StandInServer.Refusal {
+        Order order = get(orderId);
+        if (order.status != 5) {
+            throw new StandInServer.Refusal("3009", "寄件人没有申请取消");
+        }
+        setStatus(order, 6);
+    }
+
+    /** The courier gives a taken order back to the hall. */
+    public synchronized void release(int orderId) throws StandInServer.Refusal {
+        Order order = get(orderId);
+        if (order.status != 2) {
+            throw new StandInServer.Refusal("3009", "订单状态已改变:" + STATUS_NAMES[order.status]);
+        }
+        order.courierId = null;
+        order.courierName = order.courierPhone = order.expressCompanyName = order.coverImg = "";
+        order.expressCompanyId = 0;
+        order.acceptTime = null;
+        setStatus(order, 1);
+    }
+
     private Order courierOrder(int orderId, int courierId, int status) throws StandInServer.Refusal {
         Order order = get(orderId);
         if (order == null || order.courierId == null || order.courierId != courierId) {
@@ -167,6 +189,18 @@ public class Orders {
             throw new StandInServer.Refusal("3001", "订单不存在");
         }
         return order;
+    }
+
+    /** The sender's order, or the order of the courier who took it (the detail both sides read). */
+    private Order readableOrder(Map<String, String> form) throws StandInServer.Refusal {
+        String token = StandInServer.required(form, "token");
+        Order order = get(Logistics.parse(form.get("orderId"), 0));
+        for (Couriers.Courier c : server.couriers.couriers) {
+            if (c.token.equals(token) && order != null && order.courierId != null && order.courierId == c.id) {
+                return order;
+            }
+        }
+        return senderOrder(form);
     }
 
     private synchronized JsonObject addOrder(Map<String, String> form) throws StandInServer.Refusal {
@@ -200,7 +234,7 @@ public class Orders {
     }
 
     private synchronized JsonObject detailOrder(Map<String, String> form) throws StandInServer.Refusal {
-        Order order = senderOrder(form);
+        Order order = readableOrder(form);
         JsonObject value = order.toJson();
         JsonArray statusList = new JsonArray();
         for (JsonObject row : order.statusList) statusList.add(row.deepCopy());

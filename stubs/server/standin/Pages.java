@@ -25,6 +25,8 @@ public class Pages {
         pages.put("/page/queryCompany", this::queryCompany);
         pages.put("/page/querySendOrder", this::querySendOrder);
         pages.put("/compare_price/query", this::comparePrice);
+        pages.put("/courier_help.jsp", q -> page("快递员帮助", "<p>1. 在订单大厅抢单后,尽快上门取件。</p><p>2. 取件时核对寄件人信息,"
+                + "填写运单号后揽件。</p><p>3. 送达后完成订单,运费计入钱包,可提现到银行卡。</p><p>4. 寄件人取消订单时,请在订单详情中确认。</p>"));
         pages.put("/page/queryOrder", this::queryOrder);
         pages.put("/regiser.html", q -> page("用户协议", "<p>使用本应用寄件、查件,即表示您同意按实际重量和所选快递公司的价格支付运费,"
                 + "并对所寄物品的合法性负责。</p>"));

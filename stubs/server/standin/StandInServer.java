@@ -55,6 +55,8 @@ public class StandInServer {
     public final Push push;
     /** Parcel orders. */
     public final Orders orders;
+    /** Couriers, their examination and wallets. */
+    public final Couriers couriers;
     /** The web pages the app shows. */
     final Pages pages;
 
@@ -68,6 +70,7 @@ public class StandInServer {
         addressBook = new AddressBook(this);
         push = new Push();
         orders = new Orders(this);
+        couriers = new Couriers(this);
         pages = new Pages(this);
     }
 
@@ -152,7 +155,13 @@ public class StandInServer {
                 }
             }
             Map<String, String> form = parseForm(exchange.getRequestURI().getRawQuery());
-            form.putAll(parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = readAll(exchange.getRequestBody());
+            if (type != null && type.startsWith("multipart/form-data")) {
+                form.putAll(parseMultipart(body, type.substring(type.indexOf("boundary=") + 9)));
+            } else {
+                form.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+            }
             Pages.Page page = pages.pages.get(path);
             if (page != null) {
                 send(exchange, 200, "text/html; charset=utf-8", page.render(form).getBytes(StandardCharsets.UTF_8));
@@ -195,6 +204,29 @@ public class StandInServer {
         int n;
         while ((n = in.read(buf)) != -1) out.write(buf, 0, n);
         return out.toByteArray();
+    }
+
+    /** Text parts as they are; a file part's bytes in Base64, its file name under name + ".filename". */
+    static Map<String, String> parseMultipart(byte[] body, String boundary) {
+        Map<String, String> form = new HashMap<String, String>();
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) continue;
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                form.put(name.group(1), java.util.Base64.getEncoder().encodeToString(bytes));
+                form.put(name.group(1) + ".filename", file.group(1));
+            } else {
+                form.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+        return form;
     }
 
     static Map<String, String> parseForm(String body) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for xUtils 2's HttpUtils (no registry serves xUtils), written from what the app calls:
- * form requests and file downloads over HttpURLConnection on a thread pool, with the callbacks
- * run on the main thread. Resuming and renaming downloads are not supported (the app asks for neither).
+ * form requests (multipart when files are added) and file downloads over HttpURLConnection on a
+ * thread pool, with the callbacks run on the main thread. Resuming and renaming downloads are not supported (the app asks for neither).
  */
 package com.lidroid.xutils;
 
@@ -25,6 +25,7 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
 public class HttpUtils {
@@ -149,6 +150,7 @@ public class HttpUtils {
 
     private HttpURLConnection open(HttpRequest.HttpMethod method, String url, RequestParams params) throws IOException {
         String form = params == null ? "" : params.getFormBody();
+        HttpEntity entity = (params == null ? new RequestParams() : params).getEntity();
         boolean get = method == HttpRequest.HttpMethod.GET;
         if (get && form.length() > 0) url += (url.contains("?") ? "&" : "?") + form;
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -157,9 +159,9 @@ public class HttpUtils {
         conn.setRequestMethod(method.name());
         if (!get) {
             conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            conn.setRequestProperty("Content-Type", entity.getContentType().getValue());
             OutputStream out = conn.getOutputStream();
-            out.write(form.getBytes("UTF-8"));
+            entity.writeTo(out);
             out.close();
         }
         return conn;

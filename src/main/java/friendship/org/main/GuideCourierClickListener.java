@@ -20,7 +20,7 @@ class GuideCourierClickListener implements View.OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
-		XPreferencesService.getInstance(activity).edit().putString("select_role", "courier");//标识骑手
+		XPreferencesService.getInstance(activity).edit().putString("select_role", "courier").commit();//标识骑手
 		XPreferencesService.getInstance(activity).edit().putString("is_first", "not_first").commit();//不第一次登录
 		activity.qStartActivity(activity, CourierRegisterActivity.class);//跳转到骑手注册页面
 		activity.finish();

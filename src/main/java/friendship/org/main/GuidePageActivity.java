@@ -84,6 +84,7 @@ public class GuidePageActivity extends CompontUtilActivity {
 							finish();
 						}
 					});//完成用户点击点击事件
+					container.findViewById(R.id.isCourier).setOnClickListener(new GuideCourierClickListener(GuidePageActivity.this));
 				}
 				return pagerViews.get(position);
 			}

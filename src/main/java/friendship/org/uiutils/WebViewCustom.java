@@ -80,6 +80,21 @@ public class WebViewCustom extends WebView {
         }
     }
 
+    private ScrollInterface scrollInterface;
+
+    /** 页面滚动时通知 */
+    public void setScrollInterface(ScrollInterface scrollInterface) {
+        this.scrollInterface = scrollInterface;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollInterface != null) {
+            scrollInterface.onSChanged(l, t, oldl, oldt);
+        }
+    }
+
     public interface ScrollInterface
     {
         public void onSChanged(int l, int t, int oldl, int oldt);

@@ -1,6 +1,9 @@
 package friendship.org.courier.fragment;
 
+import android.view.Gravity;
 import android.view.View;
+
+import com.ralsania.mode.view.SelectAddressPopupWindow;
 
 class CityPickerClickListener implements View.OnClickListener {
     CourierExamineSecondFragment fragment;
@@ -14,5 +17,6 @@ class CityPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        new SelectAddressPopupWindow(fragment.getActivity(), new CityPickListener(this)).showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }
 }

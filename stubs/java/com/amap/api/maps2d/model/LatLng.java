@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the AMap SDK (a map renderer, location and navigation service, not rebuilt): a point on the map.
+ */
+package com.amap.api.maps2d.model;
+
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
