@@ -22,13 +22,18 @@ import java.util.Map;
 
 public class LocationManagerProxy {
 
-    private final Context context;
+    /** One geocoder for the app, so addresses come from one place. */
+    private static Geocoder geocoder;
     private final LocationManager manager;
     private final Map<AMapLocationListener, LocationListener> listeners = new HashMap<AMapLocationListener, LocationListener>();
     private boolean gpsEnable;
 
     private LocationManagerProxy(Context context) {
-        this.context = context.getApplicationContext();
+        synchronized (LocationManagerProxy.class) {
+            if (geocoder == null) {
+                geocoder = new Geocoder(context.getApplicationContext(), Locale.CHINA);
+            }
+        }
         this.manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
@@ -72,7 +77,7 @@ public class LocationManagerProxy {
 
     private Address describe(Location location) {
         try {
-            List<Address> found = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            List<Address> found = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             return found == null || found.isEmpty() ? null : found.get(0);
         } catch (IOException e) {
             return null;
