@@ -60,7 +60,7 @@ public class CourierWorkTest {
                 "token", senderToken, "name", "张三", "phone", "13800138000", "detailed", "科技园1号",
                 "areaName", "广东省-深圳市-南山区", "lat", "22.54", "lng", "113.94");
         orderId = device.server.orders.orders.get(0).id;
-        passedCourier();
+        passedCourier(device);
     }
 
     @After
@@ -69,7 +69,7 @@ public class CourierWorkTest {
     }
 
     /** A courier registered and examined through the server's API, as a courier's phone would. */
-    private void passedCourier() throws Exception {
+    static String passedCourier(Device device) throws Exception {
         String phone = CourierSignUpTest.PHONE;
         MyPackageTest.post(device, "/vcode/send", "phone", phone);
         String reply = MyPackageTest.post(device, "/api/courier/register/registerCourier", "phone", phone,
@@ -95,6 +95,7 @@ public class CourierWorkTest {
                 "identityNumber", CourierSignUpTest.identity("11010519491231002"), "provinceId", "440000", "cityId", "440300",
                 "areaId", "440305", "expressCompanyId", "1");
         XPreferencesService.getInstance(RuntimeEnvironment.getApplication()).edit().putString("courier_token", token).commit();
+        return token;
     }
 
     private int senderStatus() throws Exception {
