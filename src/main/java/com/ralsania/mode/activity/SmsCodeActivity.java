@@ -62,6 +62,7 @@ public abstract class SmsCodeActivity extends CompontUtilActivity implements
 	@Override
 	protected void initViewParams(View view) {
 		super.initViewParams(view);
+		smsName = getString(R.string.smsName);
 		smsOperator = SmsOperator.SmsOperatorFactory.getInstance(this);
 		mReg_timer = new Chronometer(this);
 		mReg_timer.setVisibility(View.GONE);

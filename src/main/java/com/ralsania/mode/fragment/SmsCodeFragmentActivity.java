@@ -41,6 +41,7 @@ public abstract class SmsCodeFragmentActivity extends BaseFragmentActivity imple
      * once-per-second ticks are used, to drive the countdown.
      */
     public void initSmsOperator() {
+        smsName = getString(R.string.smsName);
         time_toast = getString(R.string.time_to_sendAgain);
     	smsOperator=SmsOperator.SmsOperatorFactory.getInstance(this);
     	mReg_timer = new Chronometer(this);
