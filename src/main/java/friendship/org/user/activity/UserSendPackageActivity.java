@@ -33,6 +33,7 @@ import com.ralsania.mode.utils.XUtil;
 import com.ralsania.mode.view.SelectAddressPopupWindow;
 import com.ralsania.mode.view.title.CustomTitleBar;
 
+import friendship.org.main.LocationService;
 import friendship.org.main.R;
 import friendship.org.netlogic.FriendshipNetAsync;
 import friendship.org.netlogic.JsonParseUtil;
@@ -125,6 +126,8 @@ public class UserSendPackageActivity extends CompontUtilActivity implements
         entity = (UserLoginResultEntity) getIntent().getParcelableExtra(
                 "login_data");
         addressManagerEntityDao = new AddressDirectoryDao(this);
+        // 寄件地址和经纬度来自定位
+        startService(new Intent(this, LocationService.class));
         initView();
         initAotoEditText();
         dialog = new ExpressShowDialog(this, R.style.loadingDialog);
