@@ -162,6 +162,30 @@ public class SendTest {
     }
 
     @Test
+    public void senderNotLoggedInRegistersThenOrderIsSent() throws Exception {
+        device.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(device.runUntil(() -> device.front instanceof UserHomeActivity, 10000));
+        UserSendPackageActivity form = openForm();
+        typeAuto(form, R.id.send_package_sender_name_id, "张三");
+        typeAuto(form, R.id.send_package_sender_tel_id, AccountTest.PHONE);
+        type(form, R.id.send_package_sender_detail_addr_id, "科技园1号");
+        form.findViewById(R.id.sender_package_button_id).performClick();
+        assertTrue(device.runUntil(() -> device.front instanceof friendship.org.user.activity.UserRegisterActivity, 5000));
+        Activity register = device.front;
+        assertEquals(AccountTest.PHONE, ((android.widget.EditText) register.findViewById(R.id.editmobile)).getText().toString());
+        register.findViewById(R.id.send).performClick();
+        assertTrue(device.runUntil(() -> device.server.accounts.lastCode(AccountTest.PHONE) != null, 5000));
+        type(register, R.id.editcode, device.server.accounts.lastCode(AccountTest.PHONE));
+        type(register, R.id.editpass1, "secret1");
+        type(register, R.id.editpass2, "secret1");
+        register.findViewById(R.id.login).performClick();
+        assertTrue(device.runUntil(register::isFinishing, 5000));
+        device.returnResult(form, register);
+        assertTrue(device.runUntil(() -> !device.server.orders.orders.isEmpty(), 5000));
+        assertEquals(1, device.server.orders.orders.get(0).status);
+    }
+
+    @Test
     public void emptyNameIsRefusedAndNothingSent() throws Exception {
         AccountTest.register(device, AccountTest.PHONE, "secret1");
         UserSendPackageActivity form = openForm();

@@ -78,6 +78,10 @@ public class UserRegisterActivity extends SmsCodeActivity {
 		findViewById(R.id.argeement).setOnClickListener(this);
 		
 		mobile=(EditText)findViewById(R.id.editmobile);
+		// 从寄件页来注册时带上寄件人电话
+		if (getIntent().hasExtra("phone")) {
+			mobile.setText(getIntent().getStringExtra("phone"));
+		}
 		code=(EditText)findViewById(R.id.editcode);
 		pass1=(EditText)findViewById(R.id.editpass1);
 		pass2=(EditText)findViewById(R.id.editpass2);
@@ -288,6 +292,8 @@ public class UserRegisterActivity extends SmsCodeActivity {
 						Intent intent = new Intent();
 						intent.setAction("com.login.logout");
 						sendBroadcast(intent);
+						// 寄件页等着注册结果,注册成功后继续寄件
+						setResult(RESULT_OK);
 						qStartActivity(this, UserHomeActivity.class);
 						finish();
 					} catch (JSONException e) {
