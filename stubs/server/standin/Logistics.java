@@ -168,7 +168,7 @@ public class Logistics {
     }
 
     private JsonObject companyList(Map<String, String> form) {
-        int pageNo = parse(form.get("pageNo"), 1), pageSize = parse(form.get("pageSize"), companies.size());
+        int pageNo = atLeastOne(form.get("pageNo"), 1), pageSize = atLeastOne(form.get("pageSize"), companies.size());
         JsonArray list = new JsonArray();
         for (int i = (pageNo - 1) * pageSize; i < Math.min(companies.size(), pageNo * pageSize); i++) {
             list.add(companies.get(i).toJson());
@@ -179,12 +179,18 @@ public class Logistics {
         return reply;
     }
 
+    /** A non-negative number from the form, or def when it is absent or not a number. */
     static int parse(String value, int def) {
         try {
-            return value == null ? def : Math.max(def == 0 ? 0 : 1, Integer.parseInt(value.trim()));
+            return value == null ? def : Math.max(0, Integer.parseInt(value.trim()));
         } catch (NumberFormatException e) {
             return def;
         }
+    }
+
+    /** A page number, page size or weight: at least 1. */
+    static int atLeastOne(String value, int def) {
+        return Math.max(1, parse(value, def));
     }
 
     private synchronized JsonObject track(Map<String, String> form) throws StandInServer.Refusal {
@@ -215,7 +221,7 @@ public class Logistics {
 
     private synchronized JsonObject history(Map<String, String> form) throws StandInServer.Refusal {
         String session = StandInServer.required(form, "sessionNo");
-        int pageNo = parse(form.get("pageNo"), 1), pageSize = parse(form.get("pageSize"), 10);
+        int pageNo = atLeastOne(form.get("pageNo"), 1), pageSize = atLeastOne(form.get("pageSize"), 10);
         List<Waybill> newestFirst = new ArrayList<Waybill>(histories.getOrDefault(session, new LinkedHashMap<String, Waybill>()).values());
         java.util.Collections.reverse(newestFirst);
         JsonArray list = new JsonArray();

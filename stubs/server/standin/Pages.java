@@ -40,7 +40,7 @@ public class Pages {
 
     /** Price comparison: every company's price for the weight; with lgcNo, that company's result. */
     private String comparePrice(Map<String, String> query) {
-        int kilos = Logistics.parse(query.get("weight"), 1);
+        int kilos = Logistics.atLeastOne(query.get("weight"), 1);
         String lgcNo = query.get("lgcNo");
         if (lgcNo != null) {
             Logistics.Company c = server.logistics.company(lgcNo);

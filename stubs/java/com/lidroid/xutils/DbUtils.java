@@ -225,7 +225,6 @@ public class DbUtils {
     private static void put(ContentValues values, String key, Object value) {
         if (value == null) values.putNull(key);
         else if (value instanceof Boolean) values.put(key, ((Boolean) value) ? 1 : 0);
-        else if (value instanceof Number) values.put(key, value.toString());
         else values.put(key, value.toString());
     }
 

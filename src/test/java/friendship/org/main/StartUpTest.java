@@ -48,10 +48,6 @@ public class StartUpTest {
         device.stop();
     }
 
-    private String pref(String key) {
-        return XPreferencesService.getInstance(RuntimeEnvironment.getApplication()).getString(key, "");
-    }
-
     private void setPref(String key, String value) {
         XPreferencesService.getInstance(RuntimeEnvironment.getApplication()).edit().putString(key, value).commit();
     }
@@ -64,19 +60,19 @@ public class StartUpTest {
     @Test
     public void newDeviceGetsAnonymousSessionThenHome() throws Exception {
         assertTrue(start());
-        assertTrue(pref("session_anonymity").startsWith("A"));
+        assertTrue(AccountTest.pref("session_anonymity").startsWith("A"));
     }
 
     @Test
     public void storedSessionOrLoginGoesHomeWithoutNewSession() throws Exception {
         setPref("session_anonymity", "A42");
         assertTrue(start());
-        assertEquals("A42", pref("session_anonymity"));
+        assertEquals("A42", AccountTest.pref("session_anonymity"));
 
         setPref("session_anonymity", "");
         setPref("session_login", "S1");
         assertTrue(start());
-        assertEquals("", pref("session_anonymity"));
+        assertEquals("", AccountTest.pref("session_anonymity"));
     }
 
     @Test

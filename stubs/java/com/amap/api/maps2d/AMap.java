@@ -73,10 +73,6 @@ public class AMap {
         return marker;
     }
 
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<Marker>(markers);
-    }
-
     public void animateCamera(CameraUpdate update) {
         camera = update.position;
     }

@@ -23,11 +23,6 @@ public abstract class AbstractBaseFragment extends BackHandledFragment implement
     }
 
     @Override
-    public Context getContext() {
-        return getActivity();
-    }
-
-    @Override
     public void showToast(String msg) {
         host().showToast(msg);
     }

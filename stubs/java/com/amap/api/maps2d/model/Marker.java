@@ -1,11 +1,10 @@
 /*
- * Stand-in for the AMap SDK (a map renderer, location and navigation service, not rebuilt): a marker on the map; its info window is a flag.
+ * Stand-in for the AMap SDK (a map renderer, location and navigation service, not rebuilt): a marker on the map.
  */
 package com.amap.api.maps2d.model;
 
 public class Marker {
     private final MarkerOptions options;
-    private boolean infoWindowShown;
 
     public Marker(MarkerOptions options) {
         this.options = options;
@@ -27,15 +26,10 @@ public class Marker {
         options.snippet = snippet;
     }
 
+    /** Nothing is drawn, so there is no info window to show. */
     public void showInfoWindow() {
-        infoWindowShown = true;
     }
 
     public void hideInfoWindow() {
-        infoWindowShown = false;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 }

@@ -43,10 +43,6 @@ public class WheelView extends LinearLayout {
         rebuild();
     }
 
-    public WheelViewAdapter getViewAdapter() {
-        return viewAdapter;
-    }
-
     private int getItemsCount() {
         return viewAdapter == null ? 0 : viewAdapter.getItemsCount();
     }

@@ -67,10 +67,4 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     public void unregisterDataSetObserver(DataSetObserver observer) {
         observers.remove(observer);
     }
-
-    protected void notifyDataChangedEvent() {
-        for (DataSetObserver observer : observers) {
-            observer.onChanged();
-        }
-    }
 }
