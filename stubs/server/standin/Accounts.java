@@ -37,6 +37,7 @@ public class Accounts {
         server.route("/user/login", this::login);
         server.route("/user/fpwd", this::resetPassword);
         server.route("/user/layout", this::logout);
+        server.route("/api/senderUser/login/customerRepeatLogin", this::repeatLogin);
     }
 
     /** The last code sent to a phone, as its owner would read it from the SMS. */
@@ -163,6 +164,20 @@ public class Accounts {
         checkCode(phone, form.get("validateCode"));
         user.password = password;
         return new JsonObject();
+    }
+
+    /** Renews the login of a sender whose phone and current token match: a new token replaces the old. */
+    private synchronized JsonObject repeatLogin(Map<String, String> form) throws StandInServer.Refusal {
+        User user = users.get(StandInServer.required(form, "phone"));
+        if (user == null || !user.token.equals(form.get("token"))) {
+            throw new StandInServer.Refusal("1003", "登录已失效,请重新登录");
+        }
+        user.token = server.newNumber("T");
+        JsonObject value = new JsonObject();
+        value.addProperty("token", user.token);
+        JsonObject reply = new JsonObject();
+        reply.add("value", value);
+        return reply;
     }
 
     private synchronized JsonObject logout(Map<String, String> form) throws StandInServer.Refusal {

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in backend: parcel orders. A sender's order waits for a courier (1), is taken
- * (2), collected (3) and completed (4, then 8 to be rated and 9 rated); a sender may cancel while it
+ * (2), collected (3) and completed (4, then 7 to be paid, 8 paid and to be rated, 9 rated); a sender may cancel while it
  * waits (6) or ask a courier who took it to cancel (5), and urge a courier 30 minutes after the order
  * was taken. Every change is kept as a row of the order's status list.
  */
@@ -141,12 +141,12 @@ public class Orders {
         setStatus(order, 3);
     }
 
-    /** The courier delivered the parcel and charged money (in fen); the sender may now rate. */
+    /** The courier delivered the parcel and charged money (in fen); the sender may now pay. */
     public synchronized void complete(int orderId, int courierId, int money) throws StandInServer.Refusal {
         Order order = courierOrder(orderId, courierId, 3);
         order.money = money;
         setStatus(order, 4);
-        setStatus(order, 8);
+        setStatus(order, 7);
     }
 
     /** The courier agrees to the sender's cancel request. */
@@ -196,8 +196,11 @@ public class Orders {
         String token = StandInServer.required(form, "token");
         Order order = get(Logistics.parse(form.get("orderId"), 0));
         for (Couriers.Courier c : server.couriers.couriers) {
-            if (c.token.equals(token) && order != null && order.courierId != null && order.courierId == c.id) {
-                return order;
+            if (c.token.equals(token)) {
+                if (order != null && order.courierId != null && order.courierId == c.id) {
+                    return order;
+                }
+                throw new StandInServer.Refusal("3010", "该订单不是您的订单");
             }
         }
         return senderOrder(form);
@@ -214,8 +217,9 @@ public class Orders {
         order.cityId = Logistics.parse(form.get("cityId"), 0);
         order.areaId = Logistics.parse(form.get("areaId"), 0);
         order.note = form.getOrDefault("note", "");
-        order.lat = form.getOrDefault("lat", "");
-        order.lng = form.getOrDefault("lng", "");
+        // an order sent without a location has none: its lat and lng stay null
+        order.lat = "".equals(form.get("lat")) ? null : form.get("lat");
+        order.lng = "".equals(form.get("lng")) ? null : form.get("lng");
         String preference = form.getOrDefault("expressPreference", "{\"0\":[]}");
         try {
             JsonParser.parseString(preference).getAsJsonObject().getAsJsonArray("0");
@@ -290,7 +294,11 @@ public class Orders {
 
     private synchronized JsonObject cashMoney(Map<String, String> form) throws StandInServer.Refusal {
         Order order = senderOrder(form);
+        if (order.status != 7) {
+            throw new StandInServer.Refusal("3011", "当前状态不能支付");
+        }
         order.payType = StandInServer.required(form, "payType");
+        setStatus(order, 8);
         return new JsonObject();
     }
 

@@ -15,7 +15,8 @@ import java.nio.charset.StandardCharsets;
 public class Push {
 
     private final ConnectionFactory factory = new ConnectionFactory();
-    private int nextId = 1;
+    /** msgIds are long numbers (the clock at start, then counting): the app keys each notification on their last 8 digits. */
+    private long nextId = System.currentTimeMillis();
 
     Push() {
         factory.setHost("127.0.0.1");

@@ -1,8 +1,10 @@
 package friendship.org.main;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.lidroid.xutils.http.RequestParams;
@@ -13,6 +15,7 @@ import com.ralsania.mode.utils.XL;
 import com.ralsania.mode.utils.XSystemUtil;
 import com.ralsania.mode.utils.XTimeUtil;
 
+import friendship.org.courier.activity.CourierHomeActivity;
 import friendship.org.netlogic.FriendshipNetAsync;
 import friendship.org.netlogic.JsonParseUtil;
 import friendship.org.netlogic.RequestPortConst;
@@ -24,8 +27,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Launch screen: checks for an update, then routes to the user home, asking for an anonymous
- * session when needed.
+ * Launch screen: checks for an update, then routes to the guide on the first start, else to the
+ * courier or user home, asking for an anonymous session when needed.
  */
 public class MainActivity extends CompontUtilActivity {
 	/**
@@ -82,7 +85,7 @@ public class MainActivity extends CompontUtilActivity {
 					e.printStackTrace();
 				}
 				// Unlike the other routes, this one leaves MainActivity unfinished.
-				qStartActivity(MainActivity.this, UserHomeActivity.class);
+				qStartActivity(MainActivity.this, homeClass());
 			}
 			break;
 		case UPDATE:
@@ -120,11 +123,11 @@ public class MainActivity extends CompontUtilActivity {
 					// Order: logged in, then a stored anonymous session, otherwise request a new
 					// one.
 					if(OverallOperate.getInstance().isLogin(this)){
-						qStartActivity(this, UserHomeActivity.class);
+						qStartActivity(this, homeClass());
 						finish();
 					} else {
 						if(!("".equals(XPreferencesService.getInstance(this).getString("session_anonymity", "")))){
-							qStartActivity(this, UserHomeActivity.class);
+							qStartActivity(this, homeClass());
 							finish();
 						} else {
 							doRequestAnonymity();//请求无名登陆
@@ -139,6 +142,20 @@ public class MainActivity extends CompontUtilActivity {
 
 	}
 	
+	/**
+	 * 首次启动进引导页,审核通过的快递员进快递员首页,其他进用户首页
+	 */
+	private Class<? extends Activity> homeClass() {
+		SharedPreferences pre = XPreferencesService.getInstance(this);
+		if (!"not_first".equals(pre.getString("is_first", ""))) {
+			return GuidePageActivity.class;
+		}
+		if ("courier".equals(pre.getString("select_role", "")) && "complete".equals(pre.getString("courier_examine_complete", ""))) {
+			return CourierHomeActivity.class;
+		}
+		return UserHomeActivity.class;
+	}
+
 	/**
 	 * Sends the installed app tag and platform; the reply is handled under UPDATE.
 	 */

@@ -19,6 +19,7 @@ public class TitledListView extends ListView {
     public TitledListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         title = new TextView(context);
+        title.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         title.setBackgroundColor(Color.rgb(0xEE, 0xEE, 0xEE));
         title.setTextColor(Color.DKGRAY);
         int pad = (int) (8 * context.getResources().getDisplayMetrics().density);

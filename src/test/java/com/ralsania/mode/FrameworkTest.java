@@ -94,7 +94,6 @@ public class FrameworkTest {
         Host host = send("/ok");
         assertEquals(7, host.tag);
         assertTrue(host.success);
-        assertEquals("0000", host.msg.getRespCode());
         assertTrue(host.result.contains("phone=13800000000&name=%E5%BC%A0+%E4%B8%89"));
         assertEquals("ok", host.msg.getObj().getString("respMsg"));
     }

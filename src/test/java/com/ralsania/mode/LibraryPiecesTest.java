@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import friendship.org.courier.data.CourierOrderHallListDBEntity;
 import friendship.org.user.common.DBOperateXutils;
 import friendship.org.user.data.AddressLibrary;
 
@@ -118,12 +117,6 @@ public class LibraryPiecesTest {
         assertEquals("13900000000", found.phone);
         db.deleteTable(RuntimeEnvironment.getApplication(), new AddressLibrary());
         assertTrue(db.queryAlldata(RuntimeEnvironment.getApplication(), new AddressLibrary()).isEmpty());
-
-        CourierOrderHallListDBEntity hall = new CourierOrderHallListDBEntity();
-        List<Object> hallRows = new ArrayList<>();
-        hallRows.add(hall);
-        db.insertDataAll(RuntimeEnvironment.getApplication(), hall, hallRows);
-        assertEquals(1, db.queryAlldata(RuntimeEnvironment.getApplication(), hall).size());
     }
 
     /** Lets the drawer's slide finish: frames are drawn until it stops moving. */

@@ -1,6 +1,7 @@
 package com.ralsania.mode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import friendship.org.main.Device;
-import friendship.org.main.MainActivity;
 import friendship.org.user.activity.UserHomeActivity;
 import friendship.org.user.activity.UserYellowPageHtmlActivity;
 
@@ -187,8 +187,7 @@ public class PhotoTest {
 
     @Test
     public void companyLogoFromServerAppearsInItsImageView() throws Exception {
-        device.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(device.runUntil(() -> device.front instanceof UserHomeActivity, 10000));
+        assertNotNull(device.startAsSender());
         UserHomeActivity home = (UserHomeActivity) device.front;
         home.findViewById(friendship.org.main.R.id.my_package_id).performClick();
         device.runUntil(() -> false, 100);

@@ -53,17 +53,21 @@ public class AccountTest {
         return device.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
-    /** Registers through the register screen, reading the SMS code as its owner would. */
+    /**
+     * Registers through the register screen, whose code field the code SMS fills; the home it opens
+     * renews the login, so this waits for the renewed token.
+     */
     static void register(Device device, String phone, String password) throws InterruptedException {
-        Activity screen = device.launch(UserRegisterActivity.class, new Intent());
+        UserRegisterActivity screen = device.launch(UserRegisterActivity.class, new Intent());
         type(screen, R.id.editmobile, phone);
         screen.findViewById(R.id.send).performClick();
         assertTrue(device.runUntil(() -> device.server.accounts.lastCode(phone) != null, 5000));
-        type(screen, R.id.editcode, device.server.accounts.lastCode(phone));
+        screen.onReceiverSms("10690000", "【快递】您的验证码是" + device.server.accounts.lastCode(phone));
         type(screen, R.id.editpass1, password);
         type(screen, R.id.editpass2, password);
         screen.findViewById(R.id.login).performClick();
         assertTrue(device.runUntil(() -> device.front instanceof UserHomeActivity, 5000));
+        assertTrue(device.runUntil(() -> !pref("register_info").contains(pref("user_token")), 5000));
     }
 
     @Test
@@ -126,6 +130,7 @@ public class AccountTest {
         Intent intent = new Intent().putExtra("type", 1);
         Activity screen = device.launch(GetBackPasswordActivity.class, intent);
         assertEquals(PHONE, ((EditText) screen.findViewById(R.id.editmobile)).getText().toString());
+        assertEquals("请输入新密码", ((EditText) screen.findViewById(R.id.editpass1)).getHint().toString());
         screen.findViewById(R.id.send).performClick();
         assertTrue(device.runUntil(() -> device.server.accounts.lastCode(PHONE) != null, 5000));
         type(screen, R.id.editcode, device.server.accounts.lastCode(PHONE));
@@ -155,7 +160,7 @@ public class AccountTest {
         button.performClick();
         assertTrue(toastSays("已退出登录"));
         assertEquals("", pref("session_login"));
-        assertEquals("", pref("user_is_login"));
+        assertEquals("", pref("user_is_login") + pref("user_id") + pref("user_token"));
         assertEquals("登录", button.getText().toString());
     }
 }

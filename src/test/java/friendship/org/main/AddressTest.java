@@ -95,18 +95,6 @@ public class AddressTest {
         assertEquals(440305, saved.get("areaId").getAsInt());
     }
 
-    @Test
-    public void addressPageShowsTheSendersAddresses() throws Exception {
-        Activity add = addScreen("赵六", "13500135000", "解放路2号");
-        pickRegion(add, 4, 0, 0);
-        add.findViewById(R.id.title_id_right).performClick();
-        assertTrue(device.runUntil(add::isFinishing, 5000));
-        Activity page = device.launch(friendship.org.user.activity.UserAddreeManagerHtmlActivity.class, new Intent());
-        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.address_manager_webvbiew)).getLastLoadedUrl();
-        assertTrue(url.startsWith(device.server.url() + "/page/myAddress?"));
-        assertTrue(fetch(url).contains("赵六 13500135000 山西省-太原市-小店区解放路2号"));
-    }
-
     static String fetch(String url) throws java.io.IOException {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);

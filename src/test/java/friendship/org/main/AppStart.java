@@ -2,8 +2,6 @@ package friendship.org.main;
 
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,8 +12,9 @@ import friendship.org.user.activity.UserHomeActivity;
 /**
  * The start: run with `mvn test -Dtest=AppStart`. Starts the push broker if it is not running and
  * the stand-in server, launches the
- * launcher activity as a phone would, follows the screens it opens until the replies are in,
- * prints the screen in front and writes a PNG of it to target/app-start.png.
+ * launcher activity as a phone would, follows the screens it opens until the replies are in (on
+ * this first start the guide, where it picks the sender side), prints the screen in front and writes
+ * a PNG of it to target/app-start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,9 +26,7 @@ public class AppStart {
         Device device = new Device();
         try {
             System.out.println("stand-in server at " + device.server.url());
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-            device.launch(MainActivity.class, launcher);
-            device.runUntil(() -> device.front instanceof UserHomeActivity, 15000);
+            device.startAsSender();
             device.runUntil(() -> false, 500);
             System.out.println("in front: " + device.front.getClass().getName());
             device.screenshot("target/app-start.png");

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -53,9 +52,14 @@ public class CourierSignUpTest {
         device.stop();
     }
 
-    /** Registers through the courier register screen with the code the server logged. */
+    /** From the launcher: the guide's courier choice, then the register screen with the code the server logged. */
     static void registerCourier(Device device, String name) throws InterruptedException {
-        Activity screen = device.launch(CourierRegisterActivity.class, new Intent());
+        device.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(device.runUntil(() -> device.front instanceof GuidePageActivity, 10000));
+        device.pickOnGuide(R.id.isCourier);
+        assertTrue(device.runUntil(() -> device.front instanceof CourierRegisterActivity, 5000));
+        assertEquals("courier", AccountTest.pref("select_role"));
+        Activity screen = device.front;
         type(screen, R.id.courier_register_phone, PHONE);
         screen.findViewById(R.id.courier_register_send).performClick();
         assertTrue(device.runUntil(() -> device.server.accounts.lastCode(PHONE) != null, 5000));
@@ -71,17 +75,6 @@ public class CourierSignUpTest {
         int sum = 0;
         for (int i = 0; i < 17; i++) sum += (first17.charAt(i) - '0') * w[i];
         return first17 + "10X98765432".charAt(sum % 11);
-    }
-
-    @Test
-    public void guideCourierChoiceOpensRegister() {
-        Activity guide = device.launch(GuidePageActivity.class, new Intent());
-        ViewPager pager = (ViewPager) guide.findViewById(R.id.vp_guide);
-        pager.setCurrentItem(2);
-        pager.findViewById(R.id.isCourier).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CourierRegisterActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("courier", AccountTest.pref("select_role"));
     }
 
     @Test
@@ -158,6 +151,10 @@ public class CourierSignUpTest {
         examine.findViewById(R.id.courier_examine_home).performClick();
         assertTrue(device.runUntil(() -> device.front instanceof CourierHomeActivity, 5000));
         assertEquals("complete", AccountTest.pref("courier_examine_complete"));
+        // the next start from the launcher goes straight to the courier home
+        Activity home = device.front;
+        device.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(device.runUntil(() -> device.front instanceof CourierHomeActivity && device.front != home, 10000));
     }
 
     @Test

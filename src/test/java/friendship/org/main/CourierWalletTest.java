@@ -108,15 +108,27 @@ public class CourierWalletTest {
         CourierPurseActivity purse = openPurse();
         CourierCashActivity cash = cardTyped(purse, "  ");
         device.runUntil(() -> false, 300);
-        assertEquals("", ((TextView) cash.findViewById(R.id.courier_cash_bank)).getText().toString());
+        assertEquals("", bank(cash));
 
         EditText field = (EditText) cash.findViewById(R.id.courier_cash_card);
-        field.setText(card("622700000012345678"));
+        field.setText(card("622202000012345678"));
         field.getOnFocusChangeListener().onFocusChange(field, false);
-        assertTrue(device.runUntil(() -> "中国建设银行".equals(((TextView) cash.findViewById(R.id.courier_cash_bank)).getText().toString()), 5000));
+        assertTrue(device.runUntil(() -> "中国工商银行".equals(bank(cash)), 5000));
         type(cash, R.id.courier_cash_amount, "99");
         cash.findViewById(R.id.courier_cash_button).performClick();
         assertTrue(device.runUntil(() -> "提现金额超过余额".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        // an unknown card after a known one keeps neither its bank nor its sub-branches
+        field.setText("6200000000");
+        field.getOnFocusChangeListener().onFocusChange(field, false);
+        assertTrue(device.runUntil(() -> "".equals(bank(cash)), 5000));
+        type(cash, R.id.courier_cash_amount, "5");
+        cash.findViewById(R.id.courier_cash_button).performClick();
+        assertEquals("请输入银行卡号并匹配开户行", ShadowToast.getTextOfLatestToast());
         assertEquals(1500, device.server.couriers.byPhone(CourierSignUpTest.PHONE).balance);
+    }
+
+    private static String bank(Activity cash) {
+        return ((TextView) cash.findViewById(R.id.courier_cash_bank)).getText().toString();
     }
 }

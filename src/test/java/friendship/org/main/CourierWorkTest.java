@@ -14,6 +14,9 @@ import android.location.LocationManager;
 import android.speech.tts.TextToSpeech;
 import android.widget.ListView;
 
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.Marker;
+import com.amap.api.maps2d.model.MarkerOptions;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lidroid.xutils.http.RequestParams;
@@ -35,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowToast;
 
 import friendship.org.courier.activity.CourierHomeActivity;
@@ -107,6 +109,8 @@ public class CourierWorkTest {
     public void grabCollectCompleteAndSenderSeesEachStep() throws Exception {
         CourierHomeActivity home = device.launch(CourierHomeActivity.class, new Intent());
         ListView hall = (ListView) home.findViewById(R.id.courier_hall_list);
+        ListView mine = showMine(home, 2);
+        home.findViewById(R.id.courier_hall_tab).performClick();
         assertTrue(device.runUntil(() -> hall.getAdapter() != null && hall.getAdapter().getCount() == 3, 5000));
         android.view.View row = hall.getAdapter().getView(1, null, hall);
         row.findViewById(R.id.courier_hall_grab).performClick();
@@ -117,8 +121,9 @@ public class CourierWorkTest {
         assertTrue(device.runUntil(() -> "订单已被抢或已取消".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.courier_dialog_check).performClick();
-        ListView mine = (ListView) home.findViewById(R.id.courier_orders_list);
         assertTrue(device.runUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 3, 5000));
+        home.findViewById(R.id.courier_hall_tab).performClick();
+        assertTrue(device.runUntil(() -> hall.getAdapter().getCount() == 2, 5000));
         mine.performItemClick(null, 1, 1);
         assertTrue(device.runUntil(() -> device.front instanceof CourierOrderDetailActivity, 5000));
         CourierOrderDetailActivity detail = (CourierOrderDetailActivity) device.front;
@@ -130,9 +135,37 @@ public class CourierWorkTest {
         type(detail, R.id.courier_detail_money, "1500");
         detail.findViewById(R.id.courier_detail_complete).performClick();
         assertTrue(device.runUntil(() -> !detail.findViewById(R.id.courier_detail_complete_row).isShown(), 5000));
-        assertEquals(8, senderStatus());
+        assertEquals(7, senderStatus());
         ListView steps = (ListView) detail.findViewById(R.id.courier_detail_status_list);
         assertEquals(6, steps.getAdapter().getCount());
+    }
+
+    /** Shows the courier's own orders and waits for the list of the given row count (orders plus header and footer). */
+    private ListView showMine(CourierHomeActivity home, int rows) throws InterruptedException {
+        home.findViewById(R.id.courier_mine_tab).performClick();
+        ListView mine = (ListView) home.findViewById(R.id.courier_orders_list);
+        assertTrue(device.runUntil(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == rows, 5000));
+        return mine;
+    }
+
+    @Test
+    public void givenBackOrderLeavesDetailAndReturnsToHall() throws Exception {
+        device.server.orders.take(orderId, device.server.couriers.byPhone(CourierSignUpTest.PHONE).id, "王师傅", "1",
+                device.server.logistics.company("SF"), System.currentTimeMillis());
+        CourierHomeActivity home = device.launch(CourierHomeActivity.class, new Intent());
+        showMine(home, 3).performItemClick(null, 1, 1);
+        assertTrue(device.runUntil(() -> device.front instanceof CourierOrderDetailActivity, 5000));
+        CourierOrderDetailActivity detail = (CourierOrderDetailActivity) device.front;
+        assertTrue(device.runUntil(() -> detail.findViewById(R.id.courier_detail_cancel_grab).isShown(), 5000));
+        int toasts = ShadowToast.shownToastCount();
+        detail.findViewById(R.id.courier_detail_cancel_grab).performClick();
+        assertTrue(device.runUntil(detail::isFinishing, 5000));
+        device.runUntil(() -> false, 300);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        device.backTo(home);
+        home.findViewById(R.id.courier_hall_tab).performClick();
+        ListView hall = (ListView) home.findViewById(R.id.courier_hall_list);
+        assertTrue(device.runUntil(() -> hall.getAdapter().getCount() == 3, 5000));
     }
 
     @Test
@@ -144,7 +177,21 @@ public class CourierWorkTest {
         assertTrue(device.runUntil(() -> device.front instanceof friendship.org.courier.activity.CourierInfoAndMapActivity, 5000));
         friendship.org.courier.activity.CourierInfoAndMapActivity info = (friendship.org.courier.activity.CourierInfoAndMapActivity) device.front;
         assertEquals("张三 13800138000", ((android.widget.TextView) info.findViewById(R.id.courier_info_sender)).getText().toString());
-        assertTrue(info.getSupportFragmentManager().findFragmentById(R.id.fragment_center) instanceof friendship.org.map.ExpressMapFragment);
+        friendship.org.map.ExpressMapFragment map = (friendship.org.map.ExpressMapFragment) info.getSupportFragmentManager().findFragmentById(R.id.fragment_center);
+        // a tapped marker shows the address found for it
+        Address there = new Address(Locale.CHINA);
+        there.setAddressLine(0, "广东省深圳市南山区科技园路1号");
+        feed(com.amap.api.services.geocoder.GeocodeSearch.class, there);
+        Marker marker = new Marker(new MarkerOptions().position(new LatLng(22.54, 113.94)));
+        map.onMarkerClick(marker);
+        assertTrue(device.runUntil(() -> "广东省深圳市南山区科技园路1号".equals(marker.getSnippet()), 5000));
+    }
+
+    /** Feeds an address to the one geocoder a stand-in keeps, as the device's geocoder would answer. */
+    private static void feed(Class<?> stub, Address address) throws Exception {
+        java.lang.reflect.Field field = stub.getDeclaredField("geocoder");
+        field.setAccessible(true);
+        shadowOf((android.location.Geocoder) field.get(null)).setFromLocation(Collections.singletonList(address));
     }
 
     /** Feeds the phone's location (and its address) to LocationService, as the device's GPS would. */
@@ -156,10 +203,7 @@ public class CourierWorkTest {
         here.setThoroughfare("科技园路");
         here.setFeatureName("1号");
         LocationService service = Robolectric.buildService(LocationService.class).create().get();
-        java.lang.reflect.Field field = com.amap.api.location.LocationManagerProxy.class.getDeclaredField("geocoder");
-        field.setAccessible(true);
-        ShadowGeocoder geocoder = shadowOf((android.location.Geocoder) field.get(null));
-        geocoder.setFromLocation(Collections.singletonList(here));
+        feed(com.amap.api.location.LocationManagerProxy.class, here);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.53);
         fix.setLongitude(113.93);
@@ -191,14 +235,37 @@ public class CourierWorkTest {
         feedLocation();
         assertEquals("22.53", AccountTest.pref("latitude"));
         Intent navi = naviFromOrderMap();
+        assertEquals(1, routesSpoken(navi));
+        assertEquals("广东省-深圳市-南山区", AccountTest.pref("current_addr"));
+        // a second navigation speaks only its own route
+        assertEquals(1, routesSpoken(navi));
+    }
+
+    /** Opens the navigation and counts the routes it speaks ("全程…"). */
+    private long routesSpoken(Intent navi) throws Exception {
+        int before = spoken().size();
         device.launch(CourierNaviActivity.class, navi);
         device.runUntil(() -> false, 200);
+        java.util.List<String> all = spoken();
+        return all.subList(before, all.size()).stream().filter(t -> t.startsWith("全程")).count();
+    }
+
+    /** What the navigation voice has said so far. */
+    private static java.util.List<String> spoken() throws Exception {
         java.lang.reflect.Field tts = friendship.org.map.TTSController.class.getDeclaredField("tts");
         tts.setAccessible(true);
-        java.util.List<String> spoken = shadowOf((TextToSpeech) tts.get(friendship.org.map.TTSController.getInstance(RuntimeEnvironment.getApplication())))
-                .getSpokenTextList();
-        assertTrue(spoken.toString(), spoken.stream().anyMatch(t -> t.startsWith("全程")));
-        assertEquals("广东省-深圳市-南山区", AccountTest.pref("current_addr"));
+        Object engine = tts.get(friendship.org.map.TTSController.getInstance(RuntimeEnvironment.getApplication()));
+        return engine == null ? Collections.<String>emptyList() : shadowOf((TextToSpeech) engine).getSpokenTextList();
+    }
+
+    @Test
+    public void orderWithoutLocationAsksForEnd() throws Exception {
+        MyPackageTest.post(device, "/api/senderUser/order/addOrder", "senderUserId", AccountTest.pref("user_id"),
+                "token", senderToken, "name", "李四", "phone", "13800138001", "detailed", "科技园2号", "lat", "", "lng", "");
+        orderId = device.server.orders.orders.get(1).id;
+        feedLocation();
+        device.launch(CourierNaviActivity.class, naviFromOrderMap());
+        assertEquals("请初始化终点!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

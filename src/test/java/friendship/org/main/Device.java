@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import java.io.FileOutputStream;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import friendship.org.netlogic.RequestPortConst;
+import friendship.org.user.activity.UserHomeActivity;
 import standin.StandInServer;
 
 /**
@@ -67,6 +69,24 @@ public class Device {
         front = controller.get();
         controllers.put(front, controller);
         return controller.get();
+    }
+
+    /** Starts the app from the launcher; on a first start the guide opens and the sender side is picked there, as a new user would. */
+    public UserHomeActivity startAsSender() throws InterruptedException {
+        launch(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        runUntil(() -> front instanceof GuidePageActivity || front instanceof UserHomeActivity, 10000);
+        if (front instanceof GuidePageActivity) {
+            pickOnGuide(R.id.isUser);
+            runUntil(() -> front instanceof UserHomeActivity, 5000);
+        }
+        return front instanceof UserHomeActivity ? (UserHomeActivity) front : null;
+    }
+
+    /** Turns the guide in front to its last page and taps a role there (R.id.isUser or R.id.isCourier). */
+    public void pickOnGuide(int role) {
+        ViewPager pager = (ViewPager) front.findViewById(R.id.vp_guide);
+        pager.setCurrentItem(2);
+        pager.findViewById(role).performClick();
     }
 
     /** Runs the main looper and follows started activities until until() holds or time runs out. */

@@ -2,6 +2,7 @@ package friendship.org.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,8 +70,7 @@ public class MyPackageTest {
     }
 
     private UserHomeActivity myPackageTab() throws InterruptedException {
-        device.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(device.runUntil(() -> device.front instanceof UserHomeActivity, 10000));
+        assertNotNull(device.startAsSender());
         UserHomeActivity home = (UserHomeActivity) device.front;
         home.findViewById(R.id.my_package_id).performClick();
         device.runUntil(() -> false, 100);
@@ -114,6 +114,18 @@ public class MyPackageTest {
         list.performItemClick(null, 1, 1);
         assertTrue(device.runUntil(() -> device.front instanceof UserOrderInfoActivity, 5000));
         assertEquals(1, device.front.getIntent().getIntExtra("single_id", 0));
+    }
+
+    @Test
+    public void loggedOutSenderPullsTheEmptyList() throws Exception {
+        UserHomeActivity home = myPackageTab();
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof friendship.org.user.fragment.UserMyExpressageFragment) {
+                ((friendship.org.user.fragment.UserMyExpressageFragment) f).onRefresh();
+            }
+        }
+        device.runUntil(() -> false, 300);
+        assertEquals(null, ((ListView) home.findViewById(R.id.user_my_express_list)).getAdapter());
     }
 
     @Test

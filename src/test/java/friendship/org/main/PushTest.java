@@ -99,12 +99,14 @@ public class PushTest {
     }
 
     @Test
-    public void publishedMessageShowsNotificationWithItsText() throws Exception {
+    public void publishedMessagesShowEachItsOwnNotification() throws Exception {
         registerAndListen();
         assertTrue(device.server.push.send("sender_" + AccountTest.PHONE, 2, "", "您的快递已到达驿站", new JsonObject()));
+        assertTrue(device.server.push.send("sender_" + AccountTest.PHONE, 2, "", "您的快递已签收", new JsonObject()));
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(device.runUntil(() -> shadowOf(nm).getAllNotifications().stream()
-                .anyMatch(n -> n.contentView != null && "您的快递已到达驿站".equals(notifiedText(n))), 10000));
+        assertTrue(device.runUntil(() -> shadowOf(nm).getAllNotifications().stream().filter(n -> n.contentView != null)
+                .map(PushTest::notifiedText).collect(java.util.stream.Collectors.toSet())
+                .containsAll(java.util.Arrays.asList("您的快递已到达驿站", "您的快递已签收")), 10000));
     }
 
     @Test

@@ -3,6 +3,8 @@ package friendship.org.main;
 import static friendship.org.main.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import friendship.org.uiutils.AdvancedAutoCompleteTextView;
@@ -123,8 +126,7 @@ public class SendTest {
 
     @Test
     public void webTabLoadsPageWithSessionAndSendLinkOpensWebFlow() throws Exception {
-        device.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(device.runUntil(() -> device.front instanceof UserHomeActivity, 10000));
+        assertNotNull(device.startAsSender());
         WebView web = (WebView) device.front.findViewById(R.id.send_webview);
         String url = shadowOf(web).getLastLoadedUrl();
         String session = AccountTest.pref("session_anonymity");
@@ -163,8 +165,7 @@ public class SendTest {
 
     @Test
     public void senderNotLoggedInRegistersThenOrderIsSent() throws Exception {
-        device.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(device.runUntil(() -> device.front instanceof UserHomeActivity, 10000));
+        assertNotNull(device.startAsSender());
         UserSendPackageActivity form = openForm();
         typeAuto(form, R.id.send_package_sender_name_id, "张三");
         typeAuto(form, R.id.send_package_sender_tel_id, AccountTest.PHONE);
@@ -178,8 +179,11 @@ public class SendTest {
         type(register, R.id.editcode, device.server.accounts.lastCode(AccountTest.PHONE));
         type(register, R.id.editpass1, "secret1");
         type(register, R.id.editpass2, "secret1");
+        // Android tells a screen started for a result who is waiting for it
+        shadowOf(register).setCallingActivity(form.getComponentName());
         register.findViewById(R.id.login).performClick();
         assertTrue(device.runUntil(register::isFinishing, 5000));
+        assertSame(register, device.front);
         device.returnResult(form, register);
         assertTrue(device.runUntil(() -> !device.server.orders.orders.isEmpty(), 5000));
         assertEquals(1, device.server.orders.orders.get(0).status);
@@ -234,25 +238,26 @@ public class SendTest {
     }
 
     @Test
-    public void rateCompletedOrder() throws Exception {
+    public void cashForCompletedOrderOpensRatingWhoseStarsShowOnDetail() throws Exception {
         int orderId = sendOrder();
         device.server.orders.take(orderId, 7, "王师傅", "13900000007", device.server.logistics.company("SF"), System.currentTimeMillis());
         device.server.orders.collect(orderId, 7, "926000000099");
         device.server.orders.complete(orderId, 7, 1250);
         UserOrderInfoActivity detail = detail(orderId);
-        assertTrue(device.runUntil(() -> statusOf(detail) == 8, 5000));
-        java.lang.reflect.Field f = UserOrderInfoActivity.class.getDeclaredField("orderInfoSingleData");
-        f.setAccessible(true);
-        Intent intent = new Intent().putExtra("paytype", "arrive").putExtra("orderdetail", (android.os.Parcelable) f.get(detail));
-        UserOrderCompleteActivity rate = device.launch(UserOrderCompleteActivity.class, intent);
+        assertTrue(device.runUntil(() -> statusOf(detail) == 7, 5000));
+        detail.findViewById(R.id.user_get_order_button).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.crash_pay_way_id).performClick();
+        assertTrue(device.runUntil(() -> device.front instanceof UserOrderCompleteActivity, 5000));
+        Activity rate = device.front;
         assertEquals("¥ 12.5", ((TextView) rate.findViewById(R.id.money_number_id)).getText().toString());
         rate.findViewById(R.id.courier_grade_button).performClick();
         assertEquals("请给当前快递员评分", ShadowToast.getTextOfLatestToast());
-        RatingBar stars = (RatingBar) rate.findViewById(R.id.courier_grade);
-        stars.setRating(4);
-        stars.getOnRatingBarChangeListener().onRatingChanged(stars, 4, true);
+        ((RatingBar) rate.findViewById(R.id.courier_grade)).setRating(4);
         rate.findViewById(R.id.courier_grade_button).performClick();
         assertTrue(device.runUntil(() -> "感谢评分".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(9, device.server.orders.get(orderId).status);
+        device.backTo(detail);
+        assertTrue(device.runUntil(() -> ((RatingBar) detail.findViewById(R.id.order_grade)).getRating() == 4f, 5000));
+        assertEquals("¥ 12.5", ((TextView) detail.findViewById(R.id.pay_over_money)).getText().toString());
     }
 }

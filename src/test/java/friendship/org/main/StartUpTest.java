@@ -58,13 +58,18 @@ public class StartUpTest {
     }
 
     @Test
-    public void newDeviceGetsAnonymousSessionThenHome() throws Exception {
-        assertTrue(start());
+    public void newDeviceGetsAnonymousSessionThenGuideWhoseSenderChoiceGoesHome() throws Exception {
+        device.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(device.runUntil(() -> device.front instanceof GuidePageActivity, 10000));
         assertTrue(AccountTest.pref("session_anonymity").startsWith("A"));
+        device.pickOnGuide(R.id.isUser);
+        assertTrue(device.runUntil(() -> device.front instanceof UserHomeActivity, 5000));
+        assertEquals("not_first", AccountTest.pref("is_first"));
     }
 
     @Test
     public void storedSessionOrLoginGoesHomeWithoutNewSession() throws Exception {
+        setPref("is_first", "not_first");
         setPref("session_anonymity", "A42");
         assertTrue(start());
         assertEquals("A42", AccountTest.pref("session_anonymity"));
@@ -98,18 +103,36 @@ public class StartUpTest {
         android.app.NotificationManager nm = (android.app.NotificationManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertFalse(shadowOf(nm).getAllNotifications().isEmpty());
+        // a tap on the running download's notification opens the update screen with the intent Downloader gives it
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), UserUpdateActivity.class);
+        assertTrue(device.launch(UserUpdateActivity.class, tap).findViewById(R.id.update_info_tv).isShown());
+    }
+
+    @Test
+    public void downloadServiceGoesOnWhenWifiFollowsNoNetwork() throws Exception {
+        Robolectric.buildService(DownloaderService.class).create();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        Intent change = new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        RuntimeEnvironment.getApplication().sendBroadcast(change);
+        device.runUntil(() -> false, 100);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(change);
+        device.runUntil(() -> false, 100);
     }
 
     @Test
     public void sameVersionOffersNoUpdate() throws Exception {
-        assertTrue(start());
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        device.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertFalse(device.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 3000));
+        assertTrue(device.front instanceof GuidePageActivity);
     }
 
     @Test
     public void eachTabOpens() throws Exception {
-        assertTrue(start());
-        UserHomeActivity home = (UserHomeActivity) device.front;
+        UserHomeActivity home = device.startAsSender();
         Class<?>[] fragments = {UserSendFragment.class, UserMyExpressageFragment.class,
                 UserQuaryWaybillFragment.class, UserPersonSettingFragment.class};
         int[] tabs = {R.id.i_want_send_id, R.id.my_package_id, R.id.search_order_id, R.id.person_setting_id};

@@ -1,12 +1,12 @@
 package friendship.org.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,8 +38,7 @@ public class TrackingTest {
     @Before
     public void setUp() throws Exception {
         device = new Device();
-        device.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
-        assertTrue(device.runUntil(() -> device.front instanceof UserHomeActivity, 10000));
+        assertNotNull(device.startAsSender());
         home = (UserHomeActivity) device.front;
         home.findViewById(R.id.search_order_id).performClick();
         device.runUntil(() -> false, 100);
@@ -55,6 +54,11 @@ public class TrackingTest {
         assertTrue(device.runUntil(() -> device.front instanceof UserSelectCompanyActivity, 5000));
         Activity picker = device.front;
         ListView list = (ListView) picker.findViewById(R.id.select_company_id);
+        // scrolling through the letter groups moves the pinned group title
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            list.setSelection(i);
+            device.runUntil(() -> false, 20);
+        }
         int position = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (name.equals(((friendship.org.user.data.ExpressCompanyEntity) list.getAdapter().getItem(i)).getName())) {
@@ -80,9 +84,14 @@ public class TrackingTest {
         assertEquals("运单号：926000000001", ((TextView) detail.findViewById(R.id.order_number_tv)).getText().toString());
         ListView track = (ListView) detail.findViewById(R.id.trackdate_list);
         assertEquals(4, track.getAdapter().getCount());
+        TextView event = (TextView) track.getAdapter().getView(0, null, track).findViewById(R.id.trackprogress);
+        assertEquals(android.view.View.VISIBLE, event.getVisibility());
+        assertFalse(event.getText().toString().isEmpty());
 
         device.backTo(home);
         assertTrue(device.runUntil(() -> history().getAdapter() != null && history().getAdapter().getCount() == 1, 5000));
+        TextView row = (TextView) history().getAdapter().getView(0, null, history()).findViewById(R.id.express_company_and_waybill_number);
+        assertTrue(row.getText().toString().endsWith("926000000001"));
 
         history().getOnItemLongClickListener().onItemLongClick(history(), null, 0, 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -68,6 +68,6 @@ public class WXPayTest {
         pay.findViewById(R.id.pay_grade_button).performClick();
         assertEquals("请给当前快递员评分", ShadowToast.getTextOfLatestToast());
         device.runUntil(() -> false, 300);
-        assertEquals(8, device.server.orders.get(orderId).status);
+        assertEquals(7, device.server.orders.get(orderId).status);
     }
 }

@@ -30,6 +30,9 @@ public class AMapNavi {
 
     public void setAMapNaviListener(AMapNaviListener listener) {
         this.listener = listener;
+        // a new navigation screen: the last route and mode no longer count
+        naviType = null;
+        distance = -1;
         listener.onInitNaviSuccess();
     }
 

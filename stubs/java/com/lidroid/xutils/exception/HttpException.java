@@ -1,22 +1,15 @@
 /*
- * Stand-in for xUtils 2's HttpException: a failed request, with the HTTP status when there was one.
+ * Stand-in for xUtils 2's HttpException: a failed request, with the server's message.
  */
 package com.lidroid.xutils.exception;
 
 public class HttpException extends Exception {
-    private final int exceptionCode;
 
     public HttpException(int exceptionCode, String message) {
         super(message);
-        this.exceptionCode = exceptionCode;
     }
 
     public HttpException(Throwable cause) {
         super(cause.toString(), cause);
-        this.exceptionCode = 0;
-    }
-
-    public int getExceptionCode() {
-        return exceptionCode;
     }
 }

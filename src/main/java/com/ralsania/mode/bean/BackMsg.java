@@ -22,20 +22,12 @@ public class BackMsg {
         this(null, null, isSuccess, obj);
     }
 
-    public String getRespCode() {
-        return respCode;
-    }
-
     public String getRespMsg() {
         return respMsg;
     }
 
     public void setRespMsg(String respMsg) {
         this.respMsg = respMsg;
-    }
-
-    public boolean isSuccess() {
-        return isSuccess;
     }
 
     public JSONObject getObj() {

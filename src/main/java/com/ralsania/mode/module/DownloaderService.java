@@ -23,7 +23,7 @@ public class DownloaderService extends BaseService
 
     private final BlockingQueue<DownloaderAction> DOWNLOADER_QUEUE = new LinkedBlockingQueue<DownloaderAction>(
             10);
-    private final ExecutorService service = Executors.newFixedThreadPool(3);
+    private ExecutorService service = Executors.newFixedThreadPool(3);
     private final ReentrantLock lock = new ReentrantLock();
 
     @Override public int onStartCommand(Intent intent, int flags, int startId) {
@@ -67,6 +67,10 @@ public class DownloaderService extends BaseService
                 service.shutdownNow();
                 break;
             case wifi:
+                // 断网时线程池已关闭,恢复网络时换一个新的
+                if (service.isShutdown()) {
+                    service = Executors.newFixedThreadPool(3);
+                }
                 service.execute(new Downloader(this, DOWNLOADER_QUEUE, lock));
                 break;
             default:

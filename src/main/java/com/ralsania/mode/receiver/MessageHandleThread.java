@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.ralsania.mode.utils.NotifyUtil;
-import com.ralsania.mode.utils.VibratorUtil;
 import com.ralsania.mode.utils.XL;
 import com.ralsania.mode.utils.XUtil;
 
@@ -42,9 +41,6 @@ public class MessageHandleThread extends Thread {
 					boolean isForeground = notifyForeground(msg);
 					Intent open = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.getPackageName());
 					NotifyUtil.notifyMsg(ctx, open, isForeground, msg, getNotifyMsgId(msg.msgId));
-					if (isForeground) {
-						VibratorUtil.Vibrate(ctx, 300);
-					}
 					// 消息要求的页面动作以广播发出,msgData随广播带上
 					if (!XUtil.checkNull(msg.jumpType)) {
 						ctx.sendBroadcast(new Intent(msg.jumpType).putExtra(MsgReceiver.EXTRA_BROADCAST_DATA, msg.msgData));

@@ -204,9 +204,10 @@ public class XNotifyUtil {
 			notification.defaults |= Notification.DEFAULT_VIBRATE;
 		}
 		if (isSound) {
-			// A positive soundId selects that raw sound. Otherwise the system default sound is used.
+			// Any positive soundId selects R.raw.office. Otherwise the system default sound is
+			// used.
 			if (soundId > 0) {
-				notification.sound = Uri.parse("android.resource://" + packageName + "/" + soundId);
+				notification.sound = Uri.parse("android.resource://" + packageName + "/" + R.raw.office);
 			} else {
 				notification.defaults |= Notification.DEFAULT_SOUND;
 			}

@@ -28,7 +28,6 @@ public class AppMsg {
     private final TextView view;
     private ViewGroup parent;
     private int duration = 1500;
-    private int priority;
     private int inAnimation, outAnimation;
 
     private AppMsg(Activity activity, String text, Style style) {
@@ -45,7 +44,6 @@ public class AppMsg {
     }
 
     public void setPriority(int priority) {
-        this.priority = priority;
     }
 
     public void setDuration(int duration) {

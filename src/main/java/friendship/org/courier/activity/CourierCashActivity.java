@@ -101,6 +101,12 @@ public class CourierCashActivity extends CompontUtilActivity {
     @Override
     public void onPostcAsync(int type, BackMsg responMsg, boolean isSuccess, String resultJsonString) {
         if (!isSuccess) {
+            if (type == QUERY_CARD) {
+                // 卡号认不出时不留上一张卡的银行和支行
+                bankName = null;
+                ((TextView) findViewById(R.id.courier_cash_bank)).setText("");
+                ((Spinner) findViewById(R.id.courier_cash_subbranch)).setAdapter(null);
+            }
             return;
         }
         JsonObject value = JsonParseUtil.getInstance().getSingleEntity(resultJsonString, "value");

@@ -110,6 +110,11 @@ public class CourierOrderDetailActivity extends CompontUtilActivity {
         if (!isSuccess) {
             return;
         }
+        if (type == CANCEL_GRAB) {
+            // 订单已交回大厅,不再是本快递员的,不再重新加载
+            finish();
+            return;
+        }
         if (type != DETAIL) {
             send(DETAIL, RequestPortConst.USER_DETAILORDER_REQUEST_NO, new RequestParams());
             return;

@@ -67,6 +67,15 @@ public class CourierMyExpressageFragment extends AbstractBaseFragment implements
         onRefresh();
     }
 
+    /** 切回本页时重新加载,列表跟上别处的改动 */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            onRefresh();
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

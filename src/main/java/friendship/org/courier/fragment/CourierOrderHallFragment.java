@@ -55,6 +55,15 @@ public class CourierOrderHallFragment extends AbstractBaseFragment implements Gr
         onRefresh();
     }
 
+    /** 切回本页时重新加载,列表跟上别处的改动 */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            onRefresh();
+        }
+    }
+
     private String token() {
         return XPreferencesService.getInstance(getContext()).getString("courier_token", "");
     }

@@ -55,7 +55,6 @@ public class UserAddNewAddressActivity extends CompontUtilActivity {
 
         if( getIntent().getStringExtra("title").equals("add")){
             title.setCenterText("新增");
-            deletecontactsbutton.setVisibility(View.GONE);
         }else{
             title.setCenterText("编辑");
         }

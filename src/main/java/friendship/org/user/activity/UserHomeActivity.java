@@ -52,6 +52,10 @@ public class UserHomeActivity extends CompontUtilFragmentActivity implements Rad
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.user_home_activity_main_layout);
 		initView();
+		// 已登录的寄件人每次进首页都续一次登录,换新的token
+		if (OverallOperate.getInstance().isLogin(this)) {
+			doRequestUserRepeatLogin();
+		}
 	}
 
 	public void initView() {

@@ -343,7 +343,7 @@ public class UserOrderInfoActivity extends CompontUtilActivity {
                 options);
         payOverCompany.setText(orderInfoSingleData.getExpressCompanyName());
         payOverName.setText(orderInfoSingleData.getCourierName());
-        payMoney.setText(String.valueOf(orderInfoSingleData.getMoney()));
+        payMoney.setText("¥ " + Double.valueOf(orderInfoSingleData.getMoney() / 100.0));
         // The rating bar shows the order's star rating.
         payOverRating.setRating(orderInfoSingleData.getStar());
     }
@@ -649,6 +649,11 @@ public class UserOrderInfoActivity extends CompontUtilActivity {
                     break;
                 case R.id.crash_pay_way_id:
                     XL.d("现金");
+                    // 现金当面付给快递员,直接去评价页
+                    Intent arrive = new Intent(UserOrderInfoActivity.this, UserOrderCompleteActivity.class);
+                    arrive.putExtra("paytype", "arrive");
+                    arrive.putExtra("orderdetail", orderInfoSingleData);
+                    qStartActivity(arrive);
                     break;
             }
         }

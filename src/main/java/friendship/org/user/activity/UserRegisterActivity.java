@@ -83,6 +83,9 @@ public class UserRegisterActivity extends SmsCodeActivity {
 			mobile.setText(getIntent().getStringExtra("phone"));
 		}
 		code=(EditText)findViewById(R.id.editcode);
+		// 收到验证码短信时由基类填入
+		checkKeyText = code;
+		getCheckKeyBtn = sendFrame;
 		pass1=(EditText)findViewById(R.id.editpass1);
 		pass2=(EditText)findViewById(R.id.editpass2);
 	}
@@ -292,9 +295,11 @@ public class UserRegisterActivity extends SmsCodeActivity {
 						Intent intent = new Intent();
 						intent.setAction("com.login.logout");
 						sendBroadcast(intent);
-						// 寄件页等着注册结果,注册成功后继续寄件
+						// 寄件页等着注册结果,注册成功后回到寄件页继续寄件
 						setResult(RESULT_OK);
-						qStartActivity(this, UserHomeActivity.class);
+						if (getCallingActivity() == null) {
+							qStartActivity(this, UserHomeActivity.class);
+						}
 						finish();
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -24,16 +24,20 @@ public class UserUpdateActivity extends com.ralsania.mode.activity.CompontUtilAc
         setContentView(R.layout.user_update_layout);
         findViewById(R.id.title_id_left).setOnClickListener(this);
         String url = getIntent().getStringExtra("url");
-        DownloaderAction action = new DownloaderAction();
-        action.url = url;
-        action.savePath = BaseApplication.getInstance().getSaveDir();
-        action.saveName = Uri.parse(url).getLastPathSegment();
-        action.isNeedNotify = true;
-        action.cls = UserUpdateActivity.class;
-        Intent intent = new Intent(this, DownloaderService.class);
-        intent.putExtra(DownloaderService.DOWNLOAD_URL, action);
-        startService(intent);
-        ((TextView) findViewById(R.id.update_info_tv)).setText(getString(R.string.update_downloading, action.saveName));
+        // 点下载通知进来时没有地址:下载已在进行,只显示提示
+        String saveName = url == null ? "" : Uri.parse(url).getLastPathSegment();
+        if (url != null) {
+            DownloaderAction action = new DownloaderAction();
+            action.url = url;
+            action.savePath = BaseApplication.getInstance().getSaveDir();
+            action.saveName = saveName;
+            action.isNeedNotify = true;
+            action.cls = UserUpdateActivity.class;
+            Intent intent = new Intent(this, DownloaderService.class);
+            intent.putExtra(DownloaderService.DOWNLOAD_URL, action);
+            startService(intent);
+        }
+        ((TextView) findViewById(R.id.update_info_tv)).setText(getString(R.string.update_downloading, saveName));
     }
 
     @Override

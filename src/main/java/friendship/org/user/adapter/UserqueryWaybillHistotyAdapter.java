@@ -70,7 +70,7 @@ public class UserqueryWaybillHistotyAdapter extends BaseAdapter {
         // No display options are passed, so the loader's default options apply.
         ImageLoader.getInstance().displayImage(RequestPortConst.FRIEND_SHIP_URL + waybill.getLgcLogo(), viewHolder.waybillexpresageicon);
         // Company name and waybill number are separated by four spaces.
-        viewHolder.expresscompanyandwaybillnumber.setText(waybill.getLgcName() + "    " + waybill.getLgcNo());
+        viewHolder.expresscompanyandwaybillnumber.setText(waybill.getLgcName() + "    " + waybill.getLgcOrderNo());
         viewHolder.contexttv.setText(waybill.getLastTips());
         viewHolder.timetv.setText(waybill.getOrderTime());
 

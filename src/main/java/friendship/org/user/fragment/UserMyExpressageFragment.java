@@ -216,7 +216,7 @@ public class UserMyExpressageFragment extends AbstractBaseFragment implements
 	
 	/**
 	 * Re-requests the current tab from scratch. userAdapter exists only after a successful list
-	 * reply, so one must already have arrived.
+	 * reply, so before one there is nothing to refresh on screen.
 	 */
 	@Override
 	public void onRefresh() {
@@ -226,7 +226,9 @@ public class UserMyExpressageFragment extends AbstractBaseFragment implements
 		}else{
 			doRequestMyExpressListComplete();
 		}
-		userAdapter.notifyDataSetChanged();
+		if (userAdapter != null) {
+			userAdapter.notifyDataSetChanged();
+		}
 	}
 
 	/**

@@ -263,7 +263,8 @@ public class UserPersonSettingFragment extends AbstractBaseFragment implements
 				// reading preferences already see them empty.
 				XPreferencesService.getInstance(getContext()).edit().putString("session_login", "").commit();
 				XPreferencesService.getInstance(getContext()).edit().putString("register_info","").commit();
-				XPreferencesService.getInstance(getContext()).edit().putString("user_is_login", "").commit();
+				XPreferencesService.getInstance(getContext()).edit().putString("user_id", "").putString("user_token", "")
+						.putString("user_is_login", "").commit();
 				Intent intent = new Intent();
 				intent.setAction("com.login.logout");
 				getContext().sendBroadcast(intent);

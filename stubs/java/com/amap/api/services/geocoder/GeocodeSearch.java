@@ -23,11 +23,16 @@ public class GeocodeSearch {
         void onRegeocodeSearched(RegeocodeResult result, int rCode);
     }
 
-    private final Context context;
+    /** One geocoder for every search, as the location stand-in keeps one. */
+    private static Geocoder geocoder;
     private OnGeocodeSearchListener listener;
 
     public GeocodeSearch(Context context) {
-        this.context = context.getApplicationContext();
+        synchronized (GeocodeSearch.class) {
+            if (geocoder == null) {
+                geocoder = new Geocoder(context.getApplicationContext(), Locale.CHINA);
+            }
+        }
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
@@ -41,8 +46,7 @@ public class GeocodeSearch {
             public void run() {
                 RegeocodeAddress found = null;
                 try {
-                    List<Address> list = new Geocoder(context, Locale.CHINA)
-                            .getFromLocation(query.point.getLatitude(), query.point.getLongitude(), 1);
+                    List<Address> list = geocoder.getFromLocation(query.point.getLatitude(), query.point.getLongitude(), 1);
                     if (list != null && !list.isEmpty()) {
                         found = new RegeocodeAddress(list.get(0).getAddressLine(0));
                     }

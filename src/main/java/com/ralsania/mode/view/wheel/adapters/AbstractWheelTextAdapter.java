@@ -8,9 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 滚轮的文字项:用itemResource布局中的itemTextResource显示getItemText,当前项用焦点颜色
  */
@@ -19,7 +16,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
     protected final Context context;
     private final int itemResource;
     private final int itemTextResource;
-    private final List<DataSetObserver> observers = new ArrayList<DataSetObserver>();
     private int focusTextColor = 0xFF000000;
     private int textColor = 0xFF888888;
     private int textSize = 16;
@@ -60,11 +56,9 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
     @Override
     public void registerDataSetObserver(DataSetObserver observer) {
-        observers.add(observer);
     }
 
     @Override
     public void unregisterDataSetObserver(DataSetObserver observer) {
-        observers.remove(observer);
     }
 }
