@@ -84,8 +84,8 @@ public class MainActivity extends CompontUtilActivity {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				// Unlike the other routes, this one leaves MainActivity unfinished.
 				qStartActivity(MainActivity.this, homeClass());
+				finish();
 			}
 			break;
 		case UPDATE:

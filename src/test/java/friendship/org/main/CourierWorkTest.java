@@ -110,6 +110,7 @@ public class CourierWorkTest {
         CourierHomeActivity home = device.launch(CourierHomeActivity.class, new Intent());
         ListView hall = (ListView) home.findViewById(R.id.courier_hall_list);
         ListView mine = showMine(home, 2);
+        home.findViewById(R.id.courier_orders_transit_tab).performClick();
         home.findViewById(R.id.courier_hall_tab).performClick();
         assertTrue(device.runUntil(() -> hall.getAdapter() != null && hall.getAdapter().getCount() == 3, 5000));
         android.view.View row = hall.getAdapter().getView(1, null, hall);

@@ -59,8 +59,9 @@ public class StartUpTest {
 
     @Test
     public void newDeviceGetsAnonymousSessionThenGuideWhoseSenderChoiceGoesHome() throws Exception {
-        device.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        MainActivity main = device.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
         assertTrue(device.runUntil(() -> device.front instanceof GuidePageActivity, 10000));
+        assertTrue(main.isFinishing());
         assertTrue(AccountTest.pref("session_anonymity").startsWith("A"));
         device.pickOnGuide(R.id.isUser);
         assertTrue(device.runUntil(() -> device.front instanceof UserHomeActivity, 5000));

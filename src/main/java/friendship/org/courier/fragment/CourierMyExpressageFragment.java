@@ -37,6 +37,8 @@ public class CourierMyExpressageFragment extends AbstractBaseFragment implements
 
     private XListView listView;
     private List<CourierOderListEntity> orderList;
+    /** 三个标签,依次对应TO_COLLECT、IN_TRANSIT、DONE */
+    private View[] tabs;
 
     static List<CourierOderListEntity> getOrderList(CourierMyExpressageFragment fragment) {
         return fragment.orderList;
@@ -52,9 +54,11 @@ public class CourierMyExpressageFragment extends AbstractBaseFragment implements
         listView = (XListView) view.findViewById(R.id.courier_orders_list);
         listView.setXListViewListener(this);
         listView.setOnItemClickListener(new ExpressageItemClickListener(this));
-        view.findViewById(R.id.courier_orders_collect_tab).setOnClickListener(this);
-        view.findViewById(R.id.courier_orders_transit_tab).setOnClickListener(this);
-        view.findViewById(R.id.courier_orders_done_tab).setOnClickListener(this);
+        tabs = new View[] {view.findViewById(R.id.courier_orders_collect_tab),
+                view.findViewById(R.id.courier_orders_transit_tab), view.findViewById(R.id.courier_orders_done_tab)};
+        for (View tab : tabs) {
+            tab.setOnClickListener(this);
+        }
         if (OverallOperate.courier_order_status == 0) {
             OverallOperate.courier_order_status = TO_COLLECT;
         }
@@ -124,5 +128,8 @@ public class CourierMyExpressageFragment extends AbstractBaseFragment implements
                 : status == IN_TRANSIT ? new ExpressageListTypeToken4(this) : new ExpressageListTypeToken5(this);
         orderList = new Gson().fromJson(JsonParseUtil.getInstance().getArrayEntity(resultJsonString, "value"), token.getType());
         listView.setAdapter(new CourirerMyExpressOrderListAdapter(getContext(), orderList, this));
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(TO_COLLECT + i == status);
+        }
     }
 }

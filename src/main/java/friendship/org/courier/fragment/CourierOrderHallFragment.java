@@ -22,6 +22,7 @@ import friendship.org.main.R;
 import friendship.org.netlogic.FriendshipNetAsync;
 import friendship.org.netlogic.JsonParseUtil;
 import friendship.org.netlogic.RequestPortConst;
+import friendship.org.user.common.OverallOperate;
 import friendship.org.view.CourierGrabDialog;
 
 /**
@@ -112,6 +113,7 @@ public class CourierOrderHallFragment extends AbstractBaseFragment implements Gr
                         public void onClick(View v) {
                             grabDialog.dismiss();
                             if (v.getId() == R.id.courier_dialog_check) {
+                                OverallOperate.courier_order_status = CourierMyExpressageFragment.TO_COLLECT;
                                 ((RadioButton) getActivity().findViewById(R.id.courier_mine_tab)).setChecked(true);
                             } else {
                                 onRefresh();

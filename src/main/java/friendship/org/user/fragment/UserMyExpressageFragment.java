@@ -349,6 +349,8 @@ public class UserMyExpressageFragment extends AbstractBaseFragment implements
 								new OrderInfoListEntity());
 				userAdapter = new UserMyExpressageAdapter(getContext(),listOrderInfo);
 				mListView.setAdapter(userAdapter);
+				view.findViewById(R.id.my_express_having_tab).setSelected(true);
+				view.findViewById(R.id.my_express_complete_tab).setSelected(false);
 			}
 			// Set after the reply rather than at request time, so later refreshes follow the tab
 			// that last answered.
@@ -372,6 +374,8 @@ public class UserMyExpressageFragment extends AbstractBaseFragment implements
 								new OrderInfoListEntity());
 				userAdapter = new UserMyExpressageAdapter(getContext(),listOrderInfo);
 				mListView.setAdapter(userAdapter);
+				view.findViewById(R.id.my_express_having_tab).setSelected(false);
+				view.findViewById(R.id.my_express_complete_tab).setSelected(true);
 			}
 			isLoadingTab = false;
 			isLoadMore = false;
