@@ -147,7 +147,7 @@ public class Couriers {
         String number = StandInServer.required(form, "expressNumber").trim();
         Orders.Order order = ownOrder(c, form);
         server.orders.collect(order.id, c.id, number);
-        server.logistics.addWaybill(c.company.lgcNo, number, false, "【" + c.company.name + "】快递员" + c.name + "已揽件");
+        server.logistics.addWaybill(c.company.lgcNo, number, "【" + c.company.name + "】快递员" + c.name + "已揽件");
         return new JsonObject();
     }
 
@@ -156,7 +156,7 @@ public class Couriers {
         int money = Logistics.parse(form.get("money"), 0);
         Orders.Order order = ownOrder(c, form);
         server.orders.complete(order.id, c.id, money);
-        server.logistics.addEvent(c.company.lgcNo, order.expressNumber, true, "已签收,感谢使用" + c.company.name);
+        server.logistics.addEvent(c.company.lgcNo, order.expressNumber, "已签收,感谢使用" + c.company.name);
         c.balance += money;
         record(c, 1, "订单收入", money, order);
         return new JsonObject();

@@ -60,7 +60,6 @@ public class Logistics {
         final Company company;
         final String number;
         final List<String[]> track = new ArrayList<String[]>(); // {time, context}, newest first
-        boolean signed;
 
         Waybill(Company company, String number) {
             this.company = company;
@@ -76,7 +75,8 @@ public class Logistics {
             o.addProperty("lgcLogo", company.logo());
             o.addProperty("lastTips", track.isEmpty() ? "" : track.get(0)[1]);
             o.addProperty("orderTime", track.isEmpty() ? "" : track.get(0)[0]);
-            o.addProperty("ischeck", signed ? "1" : "0");
+            // as the app reads it: 1 when the number has tracking information
+            o.addProperty("ischeck", track.isEmpty() ? "0" : "1");
             return o;
         }
     }
@@ -95,8 +95,8 @@ public class Logistics {
         companies.add(new Company(5, "韵达快递", "YD", "yunda", "95546", new Color(0xF9A825)));
         companies.add(new Company(6, "EMS", "EMS", "ems", "11183", new Color(0x2E7D32)));
         companies.add(new Company(7, "百世快递", "HTKY", "huitongkuaidi", "95320", new Color(0xC62828)));
-        addWaybill("SF", "926000000001", true, "已签收,签收人:本人", "派送中,快递员正在为您派件", "已到达【北京朝阳营业点】", "已揽收");
-        addWaybill("YTO", "886000000002", false, "已到达【上海转运中心】", "已揽收");
+        addWaybill("SF", "926000000001", "已签收,签收人:本人", "派送中,快递员正在为您派件", "已到达【北京朝阳营业点】", "已揽收");
+        addWaybill("YTO", "886000000002", "已到达【上海转运中心】", "已揽收");
         server.route("/lgc/list", this::companyList);
         server.route("/lgc/track", this::track);
         server.route("/order/history", this::history);
@@ -118,9 +118,8 @@ public class Logistics {
     }
 
     /** A waybill with its track; events are given newest first and stamped an hour apart up to now. */
-    public synchronized void addWaybill(String lgcNo, String number, boolean signed, String... eventsNewestFirst) {
+    public synchronized void addWaybill(String lgcNo, String number, String... eventsNewestFirst) {
         Waybill w = new Waybill(company(lgcNo), number);
-        w.signed = signed;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         long now = System.currentTimeMillis();
         for (int i = 0; i < eventsNewestFirst.length; i++) {
@@ -147,11 +146,10 @@ public class Logistics {
     }
 
     /** A new newest event on a waybill's track. */
-    public synchronized void addEvent(String lgcNo, String number, boolean signed, String event) {
+    public synchronized void addEvent(String lgcNo, String number, String event) {
         Waybill w = waybills.get(lgcNo + "/" + number);
         if (w == null) return;
         w.track.add(0, new String[]{new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()), event});
-        w.signed = signed;
     }
 
     byte[] logo(String lgcNo) throws IOException {

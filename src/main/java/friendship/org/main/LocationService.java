@@ -16,8 +16,8 @@ import com.ralsania.mode.utils.XL;
  * preferences.
  */
 public class LocationService extends IntentService implements AMapLocationListener{
-	private double longitude;// 经度
-	private double latitude;// 纬度
+	private volatile double longitude;// 经度,定位回调写,工作线程读
+	private volatile double latitude;// 纬度
 	private String area_addr;//区域地址
 	private String detail_addr;//详细地址
 	private LocationManagerProxy lMProxy;//高德

@@ -89,7 +89,7 @@ public class MainActivity extends CompontUtilActivity {
 			}
 			break;
 		case UPDATE:
-			// On failure nothing happens and the user stays on this screen.
+			// On failure the app goes on as when there is no update.
 			if(state){
 				XL.d("MainActivity 自动更新接口=== " + result);
 				String version = JsonParseUtil.getInstance().getjsonString(result, "version");//获取新版本号
@@ -111,12 +111,13 @@ public class MainActivity extends CompontUtilActivity {
 							finish();
 						}
 					});
-					// Cancel only dismisses the dialog; no routing to the home screen follows.
+					// Cancel dismisses the dialog and goes on as when there is no update.
 					builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 						
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
+							goOnWithoutUpdate();
 						}
 					}).show();
 				} else {
@@ -134,12 +135,27 @@ public class MainActivity extends CompontUtilActivity {
 						}
 					}
 				}
+			} else {
+				goOnWithoutUpdate();
 			}
 			break;
 		default:
 			break;
 		}
 
+	}
+
+	/**
+	 * 不更新时(取消更新或检查失败)照常进入:已登录或已有无名会话进首页,否则请求无名会话
+	 */
+	private void goOnWithoutUpdate() {
+		if (OverallOperate.getInstance().isLogin(this)
+				|| !"".equals(XPreferencesService.getInstance(this).getString("session_anonymity", ""))) {
+			qStartActivity(this, homeClass());
+			finish();
+		} else {
+			doRequestAnonymity();
+		}
 	}
 	
 	/**

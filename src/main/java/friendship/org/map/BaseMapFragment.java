@@ -41,9 +41,21 @@ public abstract class BaseMapFragment extends BaseFragment implements AMapLocati
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
+    }
+
+    @Override
     public void onPause() {
         if (locationManagerProxy != null) {
             locationManagerProxy.removeUpdates(this);
+        }
+        // The map view is told of its host's pause, resume and destroy.
+        if (mapView != null) {
+            mapView.onPause();
         }
         super.onPause();
     }
@@ -52,6 +64,9 @@ public abstract class BaseMapFragment extends BaseFragment implements AMapLocati
     public void onDestroy() {
         if (locationManagerProxy != null) {
             locationManagerProxy.destroy();
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
         }
         super.onDestroy();
     }

@@ -109,6 +109,13 @@ public class ExpressMapFragment extends BaseMapFragment implements AMapLocationL
         super.onPause();
     }
 
+    /** Location updates stopped at pause start again. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        activate(listener);
+    }
+
     @Override
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
 

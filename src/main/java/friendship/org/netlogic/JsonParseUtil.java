@@ -76,6 +76,10 @@ public class JsonParseUtil {
             if (jsonObjects == null || !jsonObjects.isJsonArray()) {
                 jsonObjects = jsonObj.getAsJsonArray("data");
             }
+            // A reply with neither array gives an empty list.
+            if (jsonObjects == null) {
+                return list;
+            }
             for (JsonElement obj : jsonObjects) {
                 oNew = json.fromJson(obj, oNew.getClass());
                 list.add((Parcelable) oNew);

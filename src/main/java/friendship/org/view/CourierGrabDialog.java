@@ -40,12 +40,14 @@ public class CourierGrabDialog extends Dialog implements View.OnClickListener {
         if (window == null || window.getDecorView().getVisibility() == View.VISIBLE) {
             setContentView(R.layout.courier_grab_dialog_layout);
             windowDeploy();
+            tipTextView = (TextView) findViewById(R.id.tipTextView);
             courierdialogcheck = (TextView) findViewById(R.id.courier_dialog_check);
             courierdialogcontinue = (TextView) findViewById(R.id.courier_dialog_continue);
             courierdialogcheck.setOnClickListener(this);
             courierdialogcontinue.setOnClickListener(this);
         }
         this.onClickListener = onClickListener;
+        tipTextView.setText(msg);
         show();
     }
 

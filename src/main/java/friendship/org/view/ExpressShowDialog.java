@@ -82,14 +82,16 @@ public class ExpressShowDialog extends Dialog implements View.OnClickListener {
     }
 
     public void showDialog(String msg, boolean isCanceled, OnCancelListener cannelListener) {
-        // Back calls the given cancel listener and returns false, so the dialog's own back
-        // handling still runs. Other keys go to onKeyDown.
+        // Back calls the given cancel listener once, on its key-down, and returns false, so the
+        // dialog's own back handling still runs. Other keys go to onKeyDown.
         showDialog(msg, isCanceled, new OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 boolean isNext = false;
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    cannelListener.onCancel(dialog);
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        cannelListener.onCancel(dialog);
+                    }
                 } else {
                     isNext = onKeyDown(keyCode, event);
                 }

@@ -7,18 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.InputFilter;
+import android.text.SpannedString;
 import android.widget.EditText;
 
 import com.lidroid.xutils.http.RequestParams;
 import com.ralsania.mode.activity.CompontUtilActivity;
 import com.ralsania.mode.bean.BackMsg;
 import com.ralsania.mode.impl.XPreferencesService;
+import com.ralsania.mode.utils.XTimeUtil;
 import com.ralsania.mode.utils.XUtil;
+import com.ralsania.mode.views.XEditText;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,5 +140,33 @@ public class FrameworkTest {
         assertFalse(XUtil.isPhoneNumber("1381234567a"));
         assertTrue(XUtil.isNumber("123"));
         assertFalse(XUtil.isNumber("12a"));
+    }
+
+    @Test
+    public void passwordFieldMasksKeepsEditsInPlaceAndFiltersInput() {
+        XEditText field = new XEditText(RuntimeEnvironment.getApplication(), null);
+        field.setPass(true);
+        field.getText().append("abc");
+        assertEquals("***", field.getText().toString());
+        field.getText().delete(2, 3);
+        assertEquals("ab", field.getTextString());
+        field.getText().replace(0, 1, "x");
+        assertEquals("xb", field.getTextString());
+        InputFilter whole = field.getType(1);
+        assertEquals("", String.valueOf(whole.filter("a", 0, 1, new SpannedString("**"), 2, 2)));
+        assertEquals("7", String.valueOf(whole.filter("7", 0, 1, new SpannedString("**"), 2, 2)));
+    }
+
+    @Test
+    public void elapsedTimeInHoursAndCalendarDays() {
+        long now = System.currentTimeMillis();
+        assertEquals("100小时05分钟", XTimeUtil.twoDateStringSubtractResult(now - (100 * 60 + 5) * 60_000L));
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        long yesterday3pm = midnight.getTimeInMillis() - 9 * 3600_000L;
+        assertEquals("昨天下午15点0分", XTimeUtil.getTimeSpace(yesterday3pm, 9 * 3600_000L + 30 * 60_000L));
     }
 }

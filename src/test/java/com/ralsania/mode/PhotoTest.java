@@ -1,6 +1,7 @@
 package com.ralsania.mode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,8 @@ import com.ralsania.mode.activity.PhotoCompontActivity;
 import com.ralsania.mode.bean.BackMsg;
 import com.ralsania.mode.picture.PhotoFragmentActivity;
 import com.ralsania.mode.picture.bean.Photo;
+import com.ralsania.mode.utils.XBitmapUtils;
+import com.ralsania.mode.utils.XUtilsHelp;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +55,14 @@ public class PhotoTest {
     /** A screen built on the framework's photo base that keeps what it is handed. */
     public static class Host extends PhotoCompontActivity {
         ArrayList<Photo> result;
+
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            android.widget.EditText note = new android.widget.EditText(this);
+            note.setId(R.id.tipTextView);
+            setContentView(note);
+        }
 
         com.ralsania.mode.impl.PhotoOperate operate() {
             return photoOperate;
@@ -198,6 +209,36 @@ public class PhotoTest {
         ImageView logo = (ImageView) row.findViewById(friendship.org.main.R.id.left_logo);
         assertTrue(device.runUntil(() -> logo.getDrawable() instanceof BitmapDrawable
                 && near(((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(24, 24), Color.rgb(0xC6, 0x28, 0x28)), 10000));
+    }
+
+    @Test
+    public void typedTextOutlivesTheScreenBeingRecreated() {
+        org.robolectric.android.controller.ActivityController<Host> screen = Robolectric.buildActivity(Host.class).setup();
+        ((android.widget.EditText) screen.get().findViewById(R.id.tipTextView)).setText("取件码 8");
+        screen.recreate();
+        assertEquals("取件码 8", ((android.widget.EditText) screen.get().findViewById(R.id.tipTextView)).getText().toString());
+    }
+
+    @Test
+    public void squareCropsLeaveTheCallersPictureAndShrinkToOneLimit() throws Exception {
+        for (int[] size : new int[][]{{300, 200}, {200, 200}}) {
+            Bitmap picture = BitmapFactory.decodeFile(picture("crop.jpg", Color.GREEN, size[0], size[1]));
+            Bitmap square = XBitmapUtils.centerSquareMaxBitmap(RuntimeEnvironment.getApplication(), picture);
+            assertEquals(200, square.getWidth());
+            assertFalse(picture.isRecycled());
+            assertFalse(square.isRecycled());
+        }
+        Bitmap small = XBitmapUtils.compressBitmap(picture("wide.jpg", Color.GREEN, 400, 300), 200, 0);
+        assertEquals(100, small.getWidth());
+    }
+
+    @Test
+    public void imagesLoadFromAddressesWithAScheme() throws Exception {
+        assertEquals("https://example.com/a.png", XUtilsHelp.getURIWRAP("https://example.com/a.png"));
+        assertEquals("http://example.com/a.png", XUtilsHelp.getURIWRAP("http://example.com/a.png"));
+        View plain = new View(RuntimeEnvironment.getApplication());
+        XUtilsHelp.display(plain, picture("plain.jpg", Color.RED, 32, 32));
+        assertTrue(device.runUntil(() -> plain.getBackground() instanceof BitmapDrawable, 10000));
     }
 
     /** Equal but for the rounding of a 16-bit bitmap. */

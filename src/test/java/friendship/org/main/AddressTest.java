@@ -84,6 +84,7 @@ public class AddressTest {
     @Test
     public void addAddressWithRegionIdsFromCityDatabase() throws Exception {
         Activity add = addScreen("张三", "13800138000", "科技园1号");
+        assertEquals(View.GONE, add.findViewById(R.id.delete_contacts_button).getVisibility());
         pickRegion(add, 2, 1, 1);
         assertEquals("广东省-深圳市-南山区", ((TextView) add.findViewById(R.id.user_detail_address_area)).getText().toString());
         add.findViewById(R.id.title_id_right).performClick();
@@ -125,6 +126,14 @@ public class AddressTest {
         device.returnResult(book, add);
         ListView list = (ListView) book.findViewById(R.id.address_title_listView);
         assertTrue(device.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 5000));
+        // a contact handed to the edit screen keeps its row and full address
+        AddressManagerEntity row = new AddressDirectoryDao(RuntimeEnvironment.getApplication()).queryAll().get(0);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        row.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AddressManagerEntity copy = AddressManagerEntity.CREATOR.createFromParcel(parcel);
+        assertEquals(row._id, copy._id);
+        assertEquals(row.getAllAddress(), copy.getAllAddress());
 
         UserSendPackageActivity send = (UserSendPackageActivity) device.launch(UserSendPackageActivity.class, new Intent());
         friendship.org.uiutils.AdvancedAutoCompleteTextView name =

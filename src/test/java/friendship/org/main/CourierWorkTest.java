@@ -186,6 +186,15 @@ public class CourierWorkTest {
         Marker marker = new Marker(new MarkerOptions().position(new LatLng(22.54, 113.94)));
         map.onMarkerClick(marker);
         assertTrue(device.runUntil(() -> "广东省深圳市南山区科技园路1号".equals(marker.getSnippet()), 5000));
+        // back from another app, the map follows the courier again
+        device.backTo(info);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.6);
+        fix.setLongitude(114.05);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        com.amap.api.maps2d.AMap shown = ((com.amap.api.maps2d.MapView) info.findViewById(R.id.map)).getMap();
+        assertTrue(device.runUntil(() -> shown.getCameraPosition().target.latitude == 22.6, 5000));
     }
 
     /** Feeds an address to the one geocoder a stand-in keeps, as the device's geocoder would answer. */
@@ -236,6 +245,20 @@ public class CourierWorkTest {
         feedLocation();
         assertEquals("22.53", AccountTest.pref("latitude"));
         Intent navi = naviFromOrderMap();
+        // the order reaches navigation in a Parcel, its pay type and names included
+        friendship.org.courier.data.CourierOrderDetailSingleEntity order = navi.getParcelableExtra("extra");
+        order.setPayType(2);
+        order.setStatusName("待取件");
+        order.setPayTypeName("现金");
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        order.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        friendship.org.courier.data.CourierOrderDetailSingleEntity copy =
+                friendship.org.courier.data.CourierOrderDetailSingleEntity.CREATOR.createFromParcel(parcel);
+        assertEquals(2, copy.getPayType());
+        assertEquals("待取件", copy.getStatusName());
+        assertEquals("现金", copy.getPayTypeName());
+        assertEquals(order.getLat(), copy.getLat());
         assertEquals(1, routesSpoken(navi));
         assertEquals("广东省-深圳市-南山区", AccountTest.pref("current_addr"));
         // a second navigation speaks only its own route

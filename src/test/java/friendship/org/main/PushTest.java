@@ -142,6 +142,12 @@ public class PushTest {
         Object thread = receiveThread();
         assertTrue(device.runUntil(() -> !((Thread) thread).isAlive(), 10000));
         assertEquals("q1", new com.ralsania.mode.impl.XPreferencesService().getInfo(controller.get(), MsgNotifyService.EXTRA_EXCHANGE, ""));
+        // once the broker is up, the next start receives again
+        data.set(controller.get(), new MqData("127.0.0.1", 5672, "/", "guest", "guest"));
+        controller.startCommand(0, 2);
+        ConnectionFactory factory = new ConnectionFactory();
+        factory.setHost("127.0.0.1");
+        assertTrue(device.runUntil(() -> queueExists(factory, "q1"), 10000));
 
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);

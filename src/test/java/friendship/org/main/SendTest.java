@@ -36,6 +36,8 @@ import friendship.org.user.activity.UserSendPackageActivity;
 import friendship.org.user.activity.UserSendPackageHtmlActivity;
 import friendship.org.user.activity.UserSendPreferenceActivity;
 import friendship.org.user.common.DBManager;
+import friendship.org.user.data.AddressDirectoryDao;
+import friendship.org.user.data.AddressManagerEntity;
 import standin.Orders;
 
 @RunWith(RobolectricTestRunner.class)
@@ -190,6 +192,60 @@ public class SendTest {
     }
 
     @Test
+    public void savedAddressPickedFromSuggestionsSendsItsArea() throws Exception {
+        AccountTest.register(device, AccountTest.PHONE, "secret1");
+        AddressManagerEntity saved = new AddressManagerEntity();
+        saved.setName("王五");
+        saved.setPhone("13600136000");
+        saved.setDetailed("科技园3号");
+        saved.setAreaName("广东省-深圳市-南山区");
+        saved.setProvinceId(440000);
+        saved.setCityId(440300);
+        saved.setAreaId(440305);
+        new AddressDirectoryDao(RuntimeEnvironment.getApplication()).add(saved);
+        UserSendPackageActivity form = openForm();
+        AdvancedAutoCompleteTextView name = (AdvancedAutoCompleteTextView) form.findViewById(R.id.send_package_sender_name_id);
+        name.getAutoCompleteTextView().setText("王");
+        assertTrue(device.runUntil(() -> name.getAutoCompleteTextView().getAdapter().getCount() > 0, 5000));
+        name.getAutoCompleteTextView().getOnItemClickListener().onItemClick(null, null, 0, 0);
+        form.findViewById(R.id.sender_package_button_id).performClick();
+        assertTrue(device.runUntil(() -> !device.server.orders.orders.isEmpty(), 5000));
+        UserOrderInfoActivity detail = detail(device.server.orders.orders.get(0).id);
+        statusList(detail);
+        assertEquals("广东省-深圳市-南山区", ((TextView) detail.findViewById(R.id.user_detail_address_area)).getText().toString());
+    }
+
+    @Test
+    public void selectAllAfterDeselectingOneKeepsEveryCompany() throws Exception {
+        AccountTest.register(device, AccountTest.PHONE, "secret1");
+        UserSendPackageActivity form = openForm();
+        form.findViewById(R.id.sender_preference_layout_id).performClick();
+        assertTrue(device.runUntil(() -> device.front instanceof UserSendPreferenceActivity, 5000));
+        UserSendPreferenceActivity prefs = (UserSendPreferenceActivity) device.front;
+        ListView companies = (ListView) prefs.findViewById(R.id.title_listView);
+        int all = companies.getAdapter().getCount();
+        companies.performItemClick(null, 0, 0);
+        assertEquals(all - 1, prefs.getSelectExpressCompany().size());
+        prefs.findViewById(R.id.title_id_right).performClick();
+        assertEquals(all, friendship.org.user.common.OverallOperate.selectPreferenceList.size());
+        assertEquals(all, prefs.getSelectExpressCompany().size());
+        // a company reply that lists none gives no companies
+        assertTrue(friendship.org.netlogic.JsonParseUtil.getInstance()
+                .parseJsonToList("{\"isSuccess\":true}", new friendship.org.user.data.ExpressCompanyEntity()).isEmpty());
+    }
+
+    @Test
+    public void waitDialogCancelsOncePerBack() throws Exception {
+        UserSendPackageActivity form = device.launch(UserSendPackageActivity.class, new Intent());
+        friendship.org.view.ExpressShowDialog dialog = new friendship.org.view.ExpressShowDialog(form, R.style.loadingDialog);
+        int[] cancels = {0};
+        dialog.showDialog("正在派发", true, d -> cancels[0]++);
+        dialog.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals(1, cancels[0]);
+    }
+
+    @Test
     public void emptyNameIsRefusedAndNothingSent() throws Exception {
         AccountTest.register(device, AccountTest.PHONE, "secret1");
         UserSendPackageActivity form = openForm();
@@ -245,6 +301,11 @@ public class SendTest {
         device.server.orders.complete(orderId, 7, 1250);
         UserOrderInfoActivity detail = detail(orderId);
         assertTrue(device.runUntil(() -> statusOf(detail) == 7, 5000));
+        // cancel is greyed for a completed order, its icon too
+        int toasts = ShadowToast.shownToastCount();
+        detail.findViewById(R.id.user_info_cancel_order).performClick();
+        device.runUntil(() -> false, 300);
+        assertEquals(toasts, ShadowToast.shownToastCount());
         detail.findViewById(R.id.user_get_order_button).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.crash_pay_way_id).performClick();
         assertTrue(device.runUntil(() -> device.front instanceof UserOrderCompleteActivity, 5000));
@@ -259,5 +320,21 @@ public class SendTest {
         device.backTo(detail);
         assertTrue(device.runUntil(() -> ((RatingBar) detail.findViewById(R.id.order_grade)).getRating() == 4f, 5000));
         assertEquals("¥ 12.5", ((TextView) detail.findViewById(R.id.pay_over_money)).getText().toString());
+    }
+
+    @Test
+    public void ratingOpenedForAnotherPayTypeReachesServer() throws Exception {
+        int orderId = sendOrder();
+        device.server.orders.take(orderId, 7, "王师傅", "13900000007", device.server.logistics.company("SF"), System.currentTimeMillis());
+        device.server.orders.collect(orderId, 7, "926000000099");
+        device.server.orders.complete(orderId, 7, 1250);
+        friendship.org.user.data.OrderInfoDetailEntity order = new friendship.org.user.data.OrderInfoDetailEntity();
+        order.setId(orderId);
+        Activity rate = device.launch(UserOrderCompleteActivity.class,
+                new Intent().putExtra("paytype", "wechat").putExtra("orderdetail", order));
+        ((RatingBar) rate.findViewById(R.id.courier_grade)).setRating(5);
+        rate.findViewById(R.id.courier_grade_button).performClick();
+        assertTrue(device.runUntil(() -> "感谢评分".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(9, device.server.orders.get(orderId).status);
     }
 }

@@ -110,14 +110,34 @@ public class StartUpTest {
     }
 
     @Test
+    public void declinedUpdateOrFailedCheckStillGoesOn() throws Exception {
+        device.server.setPublishedVersion("2.0");
+        device.launch(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        assertTrue(device.runUntil(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(device.runUntil(() -> device.front instanceof GuidePageActivity, 10000));
+
+        setPref("is_first", "not_first");
+        friendship.org.netlogic.RequestPortConst.FRIEND_SHIP_URL = "http://127.0.0.1:1";
+        assertTrue(start());
+    }
+
+    @Test
     public void downloadServiceGoesOnWhenWifiFollowsNoNetwork() throws Exception {
-        Robolectric.buildService(DownloaderService.class).create();
+        org.robolectric.android.controller.ServiceController<DownloaderService> downloader =
+                Robolectric.buildService(DownloaderService.class).create();
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
                 RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         Intent change = new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
         shadowOf(cm).setActiveNetworkInfo(null);
         RuntimeEnvironment.getApplication().sendBroadcast(change);
         device.runUntil(() -> false, 100);
+        com.ralsania.mode.bean.DownloaderAction action = new com.ralsania.mode.bean.DownloaderAction();
+        action.url = device.server.url() + "/download/friendship-2.0.apk";
+        action.savePath = BaseApplication.getInstance().getSaveDir();
+        action.saveName = "friendship-2.0.apk";
+        action.cls = UserUpdateActivity.class;
+        downloader.withIntent(new Intent().putExtra(DownloaderService.DOWNLOAD_URL, action)).startCommand(0, 1);
         shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                 android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
         RuntimeEnvironment.getApplication().sendBroadcast(change);

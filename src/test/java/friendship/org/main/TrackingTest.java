@@ -3,11 +3,13 @@ package friendship.org.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.hardware.Camera;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +30,10 @@ import friendship.org.uiutils.ScanCodeActivity;
 import friendship.org.user.activity.UserHomeActivity;
 import friendship.org.user.activity.UserSelectCompanyActivity;
 import friendship.org.user.activity.UserWaybillInfoDetailActivity;
+import friendship.org.user.adapter.UserQueryWaybillListItemAdapter;
+import friendship.org.user.data.UserWaybillTradeInfoEntity;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
@@ -99,6 +105,16 @@ public class TrackingTest {
         assertTrue(device.runUntil(() -> history().getAdapter().getCount() == 0, 5000));
         assertEquals(0, device.server.logistics.historySize(
                 com.ralsania.mode.impl.XPreferencesService.getInstance(home).getString("session_anonymity", "")));
+        assertTrue(device.runUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
+
+        // the track's rows, as the waybill list adapter shows them
+        UserWaybillTradeInfoEntity taken = new UserWaybillTradeInfoEntity();
+        taken.setContext("已揽收");
+        View takenRow = new UserQueryWaybillListItemAdapter(Collections.singletonList(taken)).getView(0, null, history());
+        assertEquals("已揽收", ((TextView) takenRow.findViewById(R.id.express_detail_tv)).getText().toString());
+        assertEquals(0, new UserQueryWaybillListItemAdapter(home).getCount());
+        // a pager may mark the tab visible before it is created
+        new friendship.org.user.fragment.UserQuaryWaybillFragment().setUserVisibleHint(true);
     }
 
     @Test
@@ -111,6 +127,14 @@ public class TrackingTest {
         pickCompany("圆通速递");
         home.findViewById(R.id.query_order_bu_id).performClick();
         assertTrue(device.runUntil(() -> "无此运单号信息".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        // a number the company knows but has no track for yet
+        device.server.logistics.addWaybill("ZTO", "778000000003");
+        pickCompany("中通快递");
+        ((EditText) home.findViewById(R.id.edit_waybill_number_id)).setText("778000000003");
+        home.findViewById(R.id.query_order_bu_id).performClick();
+        assertTrue(device.runUntil(() -> "无此运单号信息！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertSame(home, device.front);
     }
 
     @Test

@@ -66,6 +66,7 @@ public abstract class PhotoCompontActivity extends CompontUtilActivity implement
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (photoOperate!=null) {
 			photoOperate.onSaveInstanceState(outState);
 		}
@@ -73,6 +74,7 @@ public abstract class PhotoCompontActivity extends CompontUtilActivity implement
 
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 		if (photoOperate!=null) {
 			photoOperate.onRestoreInstanceState(savedInstanceState);
 		}

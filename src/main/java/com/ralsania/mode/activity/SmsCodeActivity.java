@@ -50,14 +50,14 @@ public abstract class SmsCodeActivity extends CompontUtilActivity implements
 	 */
 	protected String smsName;
 	/**
-	 * Creates the SmsOperator and a hidden Chronometer, used only as a one-second tick source.
+	 * Creates the SmsOperator and a Chronometer of no size, used only as a one-second tick source;
+	 * it stays visible, because a hidden one does not tick.
 	 * initViewParams does the same, so calling both adds two chronometers and keeps the last one.
 	 */
 	public void initSmsOperator(){
 		smsOperator = SmsOperator.SmsOperatorFactory.getInstance(this);
 		mReg_timer = new Chronometer(this);
-		mReg_timer.setVisibility(View.GONE);
-		(( ViewGroup) getWindow().getDecorView()).addView(mReg_timer); 
+		(( ViewGroup) getWindow().getDecorView()).addView(mReg_timer, 0, 0); 
 	}
 	@Override
 	protected void initViewParams(View view) {
@@ -65,8 +65,7 @@ public abstract class SmsCodeActivity extends CompontUtilActivity implements
 		smsName = getString(R.string.smsName);
 		smsOperator = SmsOperator.SmsOperatorFactory.getInstance(this);
 		mReg_timer = new Chronometer(this);
-		mReg_timer.setVisibility(View.GONE);
-		(( ViewGroup) getWindow().getDecorView()).addView(mReg_timer); 
+		(( ViewGroup) getWindow().getDecorView()).addView(mReg_timer, 0, 0); 
 	}
 	
 	
@@ -103,9 +102,11 @@ public abstract class SmsCodeActivity extends CompontUtilActivity implements
 		if (mReg_timer != null) {
 			mReg_timer.stop();
 		}
-		// Re-enables the button but leaves its text as it is. Only the tick path restores
-		// defaultText.
+		// Re-enables the button and gives back the text it had before the countdown.
 		if (getCheckKeyBtn != null) {
+			if (defaultText != null) {
+				getCheckKeyBtn.setText(defaultText);
+			}
 			getCheckKeyBtn.setClickable(true);
 		}
 	}
@@ -145,7 +146,7 @@ public abstract class SmsCodeActivity extends CompontUtilActivity implements
 		if (smsOperator != null) {
 			smsOperator.unregisterReceiver(this);
 		}
-		// The countdown stops while paused, and onResume does not restart it.
+		// The countdown stops while paused and its button is reset; onResume does not restart it.
 		stopTimer();
 		super.onPause();
 	}
@@ -161,7 +162,7 @@ public abstract class SmsCodeActivity extends CompontUtilActivity implements
 
 	/**
 	 * Rules are checked in this order, and the first failure shows a toast. A password needs at
-	 * least 6 characters, the code exactly 4, and the repeat is compared ignoring case.
+	 * least 6 characters, the code exactly 4, and the repeat must match exactly.
 	 */
 	protected boolean checkInput(boolean isRegister) {
 		codeId = checkKeyText.getText().toString();
@@ -181,7 +182,7 @@ public abstract class SmsCodeActivity extends CompontUtilActivity implements
 		}else if(isRegister&&XUtil.checkNull(repassword)){
 			showToast(R.string.login_input_pwdnull);
 			XViewUtils.setTextSelectWithSoft(rePwdText);
-		}else if(isRegister&&!repassword.equalsIgnoreCase(password)){
+		}else if(isRegister&&!repassword.equals(password)){
 			showToast(R.string.reg_inputPwdNotSame);
 			XViewUtils.setTextSelectWithSoft(rePwdText);
 		}else if(password.length() < 6){

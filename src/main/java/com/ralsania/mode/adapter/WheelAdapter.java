@@ -14,7 +14,7 @@ public class WheelAdapter<T> extends AbstractWheelTextAdapter{
 	T [] arrays;
 
 	public WheelAdapter(Context context, T[] arrays,int itemResource, int itemTextResource) {
-		super(context, itemResource,R.id.city_name);
+		super(context, itemResource,itemTextResource);
 		this.arrays  = arrays;
 	}
 

@@ -1,6 +1,5 @@
 package com.ralsania.mode.fragment;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Chronometer;
@@ -38,16 +37,15 @@ public abstract class SmsCodeFragment extends BaseFragment implements SmsReceive
     
     /**
      * Must run before SMS codes or the countdown are handled, because it sets smsName and creates
-     * the timer. The Chronometer is never shown; only its once-per-second ticks are used, to drive
-     * the countdown.
+     * the timer. The Chronometer has no size, so it shows nothing, but it stays visible because a
+     * hidden one does not tick; only its once-per-second ticks are used, to drive the countdown.
      */
     public void initSmsOperator() {
     	smsName=getString(R.string.smsName);
         time_toast = getString(R.string.time_to_sendAgain);
     	smsOperator=SmsOperator.SmsOperatorFactory.getInstance(this);
     	mReg_timer = new Chronometer(getActivity());
-        mReg_timer.setVisibility(View.GONE);
-        ((ViewGroup) getActivity().getWindow().getDecorView()).addView(mReg_timer);
+        ((ViewGroup) getActivity().getWindow().getDecorView()).addView(mReg_timer, 0, 0);
     } 
     
     @Override
@@ -149,7 +147,7 @@ public abstract class SmsCodeFragment extends BaseFragment implements SmsReceive
         }else if(isRepwd && XUtil.checkNull(repwd)){
         	showToast(R.string.login_input_pwdnull,2000);
             XViewUtils.setTextSelectWithSoft(rePwdText);
-        }else if(isRepwd && !repwd.equalsIgnoreCase(password)){
+        }else if(isRepwd && !repwd.equals(password)){
         	showToast(R.string.reg_inputPwdNotSame,2000);
             XViewUtils.setTextSelectWithSoft(rePwdText);
         }else if(password.length()<6){

@@ -1,6 +1,5 @@
 package com.ralsania.mode.fragment;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Chronometer;
@@ -37,16 +36,16 @@ public abstract class SmsCodeFragmentActivity extends BaseFragmentActivity imple
     
     
     /**
-     * Creates the SMS operator and a hidden Chronometer that is added to the decor view. Only its
-     * once-per-second ticks are used, to drive the countdown.
+     * Creates the SMS operator and a Chronometer of no size that is added to the decor view; it
+     * stays visible, because a hidden one does not tick. Only its once-per-second ticks are used,
+     * to drive the countdown.
      */
     public void initSmsOperator() {
         smsName = getString(R.string.smsName);
         time_toast = getString(R.string.time_to_sendAgain);
     	smsOperator=SmsOperator.SmsOperatorFactory.getInstance(this);
     	mReg_timer = new Chronometer(this);
-        mReg_timer.setVisibility(View.GONE);
-        ((ViewGroup) getWindow().getDecorView()).addView(mReg_timer);
+        ((ViewGroup) getWindow().getDecorView()).addView(mReg_timer, 0, 0);
     } 
     
     @Override
@@ -142,7 +141,7 @@ public abstract class SmsCodeFragmentActivity extends BaseFragmentActivity imple
         }else if(isRepwd && XUtil.checkNull(repwd)){
         	showToast(R.string.login_input_pwdnull,2000);
             XViewUtils.setTextSelect(rePwdText);
-        }else if(isRepwd && !repwd.equalsIgnoreCase(password)){
+        }else if(isRepwd && !repwd.equals(password)){
         	showToast(R.string.reg_inputPwdNotSame,2000);
             XViewUtils.setTextSelect(rePwdText);
         }else if(password.length()<6){

@@ -22,11 +22,11 @@ public class SmsOperator {
 		private SmsOperatorFactory(){
 		}
 		public static SmsOperator getInstance(SmsReceiverListener listener){
-			// Only the first listener is kept. Later calls return the same instance and ignore
-			// their argument.
+			// One instance is shared; the screen that asks last becomes its listener.
 			if(smsOperator == null){
 				smsOperator = new SmsOperator(listener);
 			}
+			smsOperator.listener = listener;
 			return smsOperator;
 		}
 	}

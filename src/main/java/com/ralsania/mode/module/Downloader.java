@@ -107,6 +107,8 @@ public class Downloader extends XRunnable
                             XL.d("DownloaderService---Downloader--onFailure");
                             Toast.makeText(ctx, "文件下载失败," + arg0.getMessage(), Toast.LENGTH_SHORT).show();
                             XNotifyUtil.cancelNotify(ctx, NOTIFY_UPDATE_ID);
+                            // 下载了一半的文件不能当作已下载完成的安装包
+                            localFile.delete();
                         }
 
                     });

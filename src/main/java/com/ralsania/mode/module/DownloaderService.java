@@ -48,6 +48,10 @@ public class DownloaderService extends BaseService
                 {
                     lock.unlock();
                 }
+                // 断网时线程池已关闭,新的下载换一个新的
+                if (service.isShutdown()) {
+                    service = Executors.newFixedThreadPool(3);
+                }
                 service.execute(new Downloader(this, DOWNLOADER_QUEUE, lock));
             }
         }

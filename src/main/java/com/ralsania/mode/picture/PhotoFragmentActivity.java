@@ -3,7 +3,6 @@ package com.ralsania.mode.picture;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -162,10 +161,8 @@ public class PhotoFragmentActivity extends BaseFragmentActivity implements Photo
                 int id = Integer.parseInt(sysCursor.getString(0));
                 photos.add(new Photo(sysCursor.getString(1), id));
             }
-            //版本号低于14时手动关闭游标
-            if (Build.VERSION.SDK_INT < 14) {
-                sysCursor.close();
-            }
+            //读完后关闭游标
+            sysCursor.close();
         }
         return photos;
     }

@@ -80,7 +80,8 @@ public class MsgNotifyService extends BaseService {
             // Starts only when some network is present; otherwise onChanged starts it once a
             // connection appears.
             if (XConnectUtil.getAPNTypeStatus(this) != ConnectStatus.none) {
-                if (msgRecvThread == null) {
+                // A thread that has ended cannot be started again, so it is replaced.
+                if (msgRecvThread == null || msgRecvThread.getState() == Thread.State.TERMINATED) {
                     msgRecvThread = new MsgRecvThread();
                 }
                 msgRecvThread.startReceive(lastQueue, lastExchange);
@@ -104,7 +105,7 @@ public class MsgNotifyService extends BaseService {
                     break;
 
                 default:
-                    if (msgRecvThread == null) {
+                    if (msgRecvThread == null || msgRecvThread.getState() == Thread.State.TERMINATED) {
                         msgRecvThread = new MsgRecvThread();
                     }
                     XPreferencesService xp = BaseApplication.getInstance().getPreService();

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.text.format.Formatter;
 import android.widget.ImageView;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -44,11 +44,10 @@ public class ImageLoaderHelp
 			// retry.
 			isInit = true;
 			// ///////设置缓存策略, 内存缓存,硬盘缓存,下载策略等////////
-			//取总内存的五分之一作为内存缓存大小
-			int memorySize = (int) (XSystemUtil.getTotalMemory(context) / 5);
+			//取应用可用内存(堆上限)的五分之一作为内存缓存大小
+			int memorySize = (int) (Runtime.getRuntime().maxMemory() / 5);
 			XL.d("initImageLoader():memorySize="+memorySize+"");
-			// Falls back to 10 MB when a fifth of total memory is not positive. That includes the
-			// case where the int cast wraps.
+			// Falls back to 10 MB when a fifth of the heap limit is not positive.
 			memorySize = memorySize > 0 ? memorySize : 1024 * 1024 * 10;
 			FIR.addCustomizeValue("useTotalMemory",Formatter.formatFileSize(context, memorySize));
 			XL.d("useTotalMemory():"+Formatter.formatFileSize(context, memorySize)+"");
@@ -59,7 +58,7 @@ public class ImageLoaderHelp
 			.memoryCache(new LruMemoryCache(memorySize))
 			.memoryCacheSize(memorySize)//记忆体最大数量
 			.memoryCacheSizePercentage(20)//记忆体占可用内存百分比
-			.discCache(new UnlimitedDiscCache(new File(BaseApplication.getInstance().getAppCacheDir())))
+			.discCache(new TotalSizeLimitedDiscCache(new File(BaseApplication.getInstance().getAppCacheDir()), 1024 * 1024 * 50))
 			.discCacheSize(1024 * 1024 * 50)//硬体记忆最大数量
 			.discCacheFileCount(100)//硬体记忆文件最大数
 			.discCacheFileNameGenerator(new HashCodeFileNameGenerator())

@@ -46,9 +46,9 @@ public class NotifyUtil
         notification.defaults |= Notification.DEFAULT_VIBRATE;
         notification.flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_ONGOING_EVENT;
         notification.contentView = null;
-        // With request code 0 and flags 0, an existing PendingIntent for an equal intent is
-        // reused. Intent equality ignores extras, so the old extras may be kept.
-        PendingIntent contentIntent = PendingIntent.getActivity(app, 0, intent, 0);
+        // An existing PendingIntent for an equal intent (extras are not compared) is reused, and
+        // FLAG_UPDATE_CURRENT gives it this intent's extras.
+        PendingIntent contentIntent = PendingIntent.getActivity(app, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.setLatestEventInfo(app, name, message, contentIntent);
         getNotificationManager(app).notify(NOTIFY_ID, notification);
     }
@@ -71,7 +71,7 @@ public class NotifyUtil
         contentView.setTextViewText(R.id.notify_text, context.getString(R.string.app_name));
         contentView.setTextViewText(R.id.notify_message, name);
         notification.contentView = contentView;
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.contentIntent = contentIntent;
         getNotificationManager(context).notify(NOTIFY_UPDATE_ID, notification);
     }

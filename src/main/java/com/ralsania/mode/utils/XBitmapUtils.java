@@ -181,11 +181,15 @@ public class XBitmapUtils {
 				int retX = (w - squareLength) / 2;
 				int retY = (h - squareLength) / 2;
 				try {
-					result = Bitmap
+					Bitmap crop = Bitmap
 							.createBitmap(bitmap, retX, retY, squareLength,
 									squareLength);
-					// The scaled intermediate is recycled once the crop exists.
-					bitmap.recycle();
+					// The scaled intermediate is recycled once the crop exists, unless it is the
+					// caller's bitmap (result still holds it) or the crop itself.
+					if (bitmap != result && bitmap != crop) {
+						bitmap.recycle();
+					}
+					result = crop;
 				} catch (OutOfMemoryError oom) {
 					result = null;
 				}
@@ -255,6 +259,14 @@ public class XBitmapUtils {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fio != null) {
+					try {
+						fio.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		return isSucc;
@@ -441,8 +453,9 @@ public class XBitmapUtils {
 		// 1000x1000 limits: max(4, 3)*2 = 8, so the decode is 500x375. The decoder rounds
 		// inSampleSize down to a power of two.
 		if (width > maxWidth || hight > maxHeight) {
-			float rateW = (width * 1.0f) / maxWidth;
-			float rateH = (hight * 1.0f) / maxHeight;
+			// A limit that is not set (0 or less) takes no part in the rate.
+			float rateW = maxWidth > 0 ? (width * 1.0f) / maxWidth : 0;
+			float rateH = maxHeight > 0 ? (hight * 1.0f) / maxHeight : 0;
 			options.inSampleSize = (int) (Math.max(rateW, rateH) * 2);
 		}
 		XL.e("宽高比率为" + options.inSampleSize);
@@ -530,8 +543,9 @@ public class XBitmapUtils {
 		bm = BitmapFactory.decodeFile(file, options);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bm.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 把压缩后的数据存放到baos中  
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(new File(targetFile));
+			fos = new FileOutputStream(new File(targetFile));
 			fos.write(baos.toByteArray());
 			fos.flush();
 			fos.close();
@@ -540,6 +554,14 @@ public class XBitmapUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return false;
 	}

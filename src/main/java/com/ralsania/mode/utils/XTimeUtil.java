@@ -127,8 +127,10 @@ public class XTimeUtil {
         String min, hour;
         XL.d("getFormatHoursAndMin  time-----===="+time);
         if (time.length() > 3) {
-            hour = time.substring(0, 2);
-            min = time.substring(2);
+            // The last two digits are the minutes and all before them the hours, so 100 hours
+            // and 5 minutes ("10005") give 100 and "05".
+            hour = time.substring(0, time.length() - 2);
+            min = time.substring(time.length() - 2);
             XL.d("getFormatHoursAndMin===> 3" + hour + "小时" + min + "分钟");
             XL.d("min.length()===> 3" + min.length());
             if (min.length() > 2) {
@@ -161,7 +163,15 @@ public class XTimeUtil {
             timeSpace = "刚刚";
         }else{
             StringBuffer sb = new StringBuffer();
-            long day = space /(24*60*60*1000);
+            // Days are counted in calendar days from the day of time, so yesterday afternoon is
+            // 昨天 even when less than 24 hours have passed.
+            Calendar dayStart = Calendar.getInstance(Locale.CHINA);
+            dayStart.setTimeInMillis(time);
+            dayStart.set(Calendar.HOUR_OF_DAY, 0);
+            dayStart.set(Calendar.MINUTE, 0);
+            dayStart.set(Calendar.SECOND, 0);
+            dayStart.set(Calendar.MILLISECOND, 0);
+            long day = (time + space - dayStart.getTimeInMillis()) /(24*60*60*1000);
             switch ((int) day) {
                 case 0:
                     sb.append("今天");

@@ -57,27 +57,28 @@ public class XUtilsHelp {
         } else {
             ImageLoader.getInstance().loadImage(getURIWRAP(uri), new SimpleImageLoadingListener() {
                 @Override
-                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View loadedView, Bitmap loadedImage) {
                     view.setBackgroundDrawable(new BitmapDrawable(loadedImage));
                 }
             });
         }
     }
 
+    /** 已带协议头的地址原样交给图片加载器,本地路径加 file://,其余当作 assets 中的文件 */
     public static String getURIWRAP(String uri) {
         String URIWrap;
         if (uri.startsWith("assets")) {
-            URIWrap = ImageDownloader.Scheme.ASSETS.crop(uri);
+            URIWrap = uri;
         } else if (uri.startsWith("file")) {
-            URIWrap = ImageDownloader.Scheme.FILE.crop(uri);
+            URIWrap = uri;
         } else if (uri.startsWith("drawable://")) {
-            URIWrap = ImageDownloader.Scheme.DRAWABLE.crop(uri);
+            URIWrap = uri;
         } else if (uri.startsWith("content://")) {
-            URIWrap = ImageDownloader.Scheme.CONTENT.crop(uri);
-        } else if (uri.startsWith("http")) {
-            URIWrap = ImageDownloader.Scheme.HTTP.crop(uri);
+            URIWrap = uri;
+        } else if (uri.startsWith("http://")) {
+            URIWrap = uri;
         } else if (uri.startsWith("https")) {
-            URIWrap = ImageDownloader.Scheme.HTTPS.crop(uri);
+            URIWrap = uri;
         } else if (new File(uri).exists()) {
             URIWrap = ImageDownloader.Scheme.FILE.wrap(uri);
         } else {

@@ -84,14 +84,15 @@ public class SelectAddressPopupWindow extends PopupWindow implements ChangeListe
         setAnimationStyle(R.style.Waybill_PopupWindow);
         setBackgroundDrawable(new ColorDrawable(0xffffffff));
 
-        final int height = mView.findViewById(R.id.pop_layout).getTop();
+        // The top is read at each touch: before layout it is still 0.
+        final View popLayout = mView.findViewById(R.id.pop_layout);
 
         // 点击空白处隐藏弹出窗口
         mView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (event.getY() < height) {
+                    if (event.getY() < popLayout.getTop()) {
                         dismiss();
                     }
                 }

@@ -67,15 +67,15 @@ public class PublishSelectPicPopupWindow extends PopupWindow {
 		// see-through grey.
 		this.setBackgroundDrawable(new ColorDrawable(0xddaaaaaa));
 		// view添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
-		final int height = view.findViewById(R.id.pop_layout).getTop();
+		final View popLayout = view.findViewById(R.id.pop_layout);
 		view.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					// Releasing a touch above the top of pop_layout dismisses the popup; that top
-					// is read once, when the window is constructed.
-					if (event.getY() < height) {
+					// is read at each touch, since it is 0 until the window is laid out.
+					if (event.getY() < popLayout.getTop()) {
 						dismiss();
 					}
 				}

@@ -21,13 +21,14 @@ import java.util.regex.Pattern;
 public class XEditText extends EditText implements TextWatcher,
 		View.OnKeyListener {
 	/**
-	 * text holds the real typed characters; sta is where new input begins in the shown text and
-	 * add is how many characters are being inserted.
+	 * text holds the real typed characters; sta is where an edit begins in the shown text, del is
+	 * how many shown characters it replaces and add is how many characters are being inserted.
 	 */
 	private int sta;
 	private String text;
 	private final String temp = "*";
 	private int add;
+	private int del;
 	private boolean pass;// 标记密码是否需要隐藏
 
 	@SuppressWarnings("unused")
@@ -98,10 +99,12 @@ public class XEditText extends EditText implements TextWatcher,
 	public void afterTextChanged(Editable s) {
 		removeTextChangedListener(this);
 		// The end is clamped to the field length; with sta 3, add 1 and length 4 this takes
-		// substring(3, 4).
+		// substring(3, 4). The new characters replace the del stored ones at sta, so typing over a
+		// selection or a soft-keyboard delete changes the same place in text.
 		String add_text = s.toString().substring(sta, sta + add >= s.length() ? s.length() : sta + add);
 		Log.e("xu", "键入,sta" + sta + "," + pass);
-		text += add_text;
+		text = text.substring(0, Math.min(sta, text.length())) + add_text
+				+ text.substring(Math.min(sta + del, text.length()));
 		updateView();
 		addTextChangedListener(this);
 	}
@@ -147,6 +150,16 @@ public class XEditText extends EditText implements TextWatcher,
 	}
 
 	/**
+	 *  设置是否隐藏密码,隐藏时每个字符显示为 *
+	 */
+	public void setPass(boolean pass) {
+		this.pass = pass;
+		removeTextChangedListener(this);
+		updateView();
+		addTextChangedListener(this);
+	}
+
+	/**
 	 *  获取string类型文本
 	 */
 	public String getTextString() {
@@ -156,9 +169,8 @@ public class XEditText extends EditText implements TextWatcher,
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
-		if (isHint && text.length() == 0) {
-			sta = start;
-		}
+		sta = start;
+		del = count;
 		add = after;
 	}
 
@@ -202,7 +214,7 @@ public class XEditText extends EditText implements TextWatcher,
 						}
 						break;
 					}
-					source = null;
+					source = "";
 				}
 				return source;
 			}

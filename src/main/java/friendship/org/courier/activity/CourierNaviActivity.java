@@ -32,11 +32,10 @@ public class CourierNaviActivity
   private ArrayList<NaviLatLng> mEndPoints = new ArrayList<>();
   
   /**
-   * Called only once both endpoints are set; the map view's onCreate runs only on this path.
+   * Called only once both endpoints are set.
    */
   private void init(Bundle savedInstanceState)
   {
-    this.mAmapAMapNaviView.onCreate(savedInstanceState);
     this.mAmapAMapNaviView.setAMapNaviViewListener(this);
     TTSController.getInstance(this).startSpeaking();
     this.mStartPoints.add(this.mNaviStart);
@@ -95,6 +94,8 @@ public class CourierNaviActivity
     AMapNavi.getInstance(this).setAMapNaviListener(ttsManager);
     setContentView(R.layout.activity_navistander);
     this.mAmapAMapNaviView = ((AMapNaviView)findViewById(R.id.standernavimap));
+    // The view's lifecycle calls below need its onCreate, with or without navigation.
+    this.mAmapAMapNaviView.onCreate(savedInstanceState);
     // Without both endpoints only a toast appears and navigation does not start.
     if (this.mNaviStart == null) {
       Toast.makeText(this, "请初始化起点!", 0).show();

@@ -23,9 +23,10 @@ class CourierUseHelpActivity$3
     System.out.println("webViewContentHeight=" + webViewContentHeight);
     System.out.println("webViewCurrentHeight=" + webViewCurrentHeight);
     // Show the footer once the page is scrolled to the bottom
-    if (webViewContentHeight - webViewCurrentHeight == 0.0F)
+    if (Math.abs(webViewContentHeight - webViewCurrentHeight) < 1.0F)
     {
-      // Only an exact match shows the footer, and this listener never hides it again.
+      // The scaled height is a float and the scrolled height whole pixels, so being within a
+      // pixel counts as the bottom. This listener never hides the footer again.
       CourierUseHelpActivity.getFooterView(this.this$0).setVisibility(0);
       XL.d("WebView滑动到了底端");
     }

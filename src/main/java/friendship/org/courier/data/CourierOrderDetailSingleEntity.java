@@ -399,7 +399,7 @@ public class CourierOrderDetailSingleEntity implements Parcelable {
     }
 
     /**
-     * Writes 38 values: 15 ints and 23 strings. The order matches the Parcel constructor one for
+     * Writes 41 values: 16 ints and 25 strings. The order matches the Parcel constructor one for
      * one. If a field is added, removed or moved in only one of the two methods, every later read
      * is shifted onto the wrong value, and a String/int mismatch garbles the rest of the Parcel.
      */
@@ -446,6 +446,9 @@ public class CourierOrderDetailSingleEntity implements Parcelable {
         dest.writeString(this.reminderTime);
         dest.writeInt(this.expressCompanyId);
         dest.writeInt(this.status);
+        dest.writeInt(this.payType);
+        dest.writeString(this.statusName);
+        dest.writeString(this.payTypeName);
     }
 
     /**
@@ -456,7 +459,7 @@ public class CourierOrderDetailSingleEntity implements Parcelable {
 
     /**
      * Reads the values back in exactly the order writeToParcel wrote them, starting with
-     * senderUserSubsidiesMoney and ending with status. Keep both lists in step when changing
+     * senderUserSubsidiesMoney and ending with payTypeName. Keep both lists in step when changing
      * fields.
      */
     protected CourierOrderDetailSingleEntity(Parcel in) {
@@ -498,6 +501,9 @@ public class CourierOrderDetailSingleEntity implements Parcelable {
         this.reminderTime = in.readString();
         this.expressCompanyId = in.readInt();
         this.status = in.readInt();
+        this.payType = in.readInt();
+        this.statusName = in.readString();
+        this.payTypeName = in.readString();
     }
 
     /**

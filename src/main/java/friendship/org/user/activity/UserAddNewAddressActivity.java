@@ -55,6 +55,8 @@ public class UserAddNewAddressActivity extends CompontUtilActivity {
 
         if( getIntent().getStringExtra("title").equals("add")){
             title.setCenterText("新增");
+            // 新增时还没有可删除的联系人
+            deletecontactsbutton.setVisibility(View.GONE);
         }else{
             title.setCenterText("编辑");
         }

@@ -91,8 +91,9 @@ public class UserOrderCompleteActivity extends CompontUtilActivity{
         title = (CustomTitleBar)findViewById(R.id.title);
         title.setOnClickListener(this);
         fromArrivePay = getIntent().getStringExtra("paytype");
+        // 评分要用订单,所以不论哪种付款方式都取
+        orderDetailEntity = getIntent().getParcelableExtra("orderdetail");
         if (fromArrivePay != null && fromArrivePay.equals("arrive")){
-            orderDetailEntity = getIntent().getParcelableExtra("orderdetail");
             iniViewData();
         }
     }

@@ -404,10 +404,10 @@ public class UserOrderInfoActivity extends CompontUtilActivity {
         if (orderInfoSingleData.getReminderTime() != null) { // 催单时间不为空
             if (XTimeUtil.twoDateStringSubtractResultMin(Long.decode(orderInfoSingleData
                     .getReminderTime())) < 30L) {
-                urgeLinear.setClickable(true);
+                urgeLinear.setClickable(false);
                 urgeLinear.setAlpha(0.5F);
             } else {
-                urgeLinear.setClickable(false);
+                urgeLinear.setClickable(true);
                 urgeLinear.setAlpha(1.0F);
             }
         }
@@ -422,9 +422,10 @@ public class UserOrderInfoActivity extends CompontUtilActivity {
                 finish();
                 break;
             case R.id.user_info_cancel_order:// 当订单取消使用这两个按钮实现
+                // The icon follows its row: a greyed cancel row ignores the tap.
                 if (isCancle) {
                     showToast("该订单已取消，不能再次操作");
-                } else {
+                } else if (cancleLinear.isClickable()) {
                     // The flag is set and both cancel controls greyed before the request goes out,
                     // so repeated taps cannot send a second cancel; a failed response in
                     // onPostcAsync clears them again.
@@ -441,9 +442,10 @@ public class UserOrderInfoActivity extends CompontUtilActivity {
                 }
                 break;
             case R.id.user_info_urge_order:// 当订单催单使用这两个按钮实现
+                // The icon follows its row: a greyed urge row ignores the tap.
                 if (isurge) {
                     showToast("30分钟后可催单");
-                } else {
+                } else if (urgeLinear.isClickable()) {
                     // Same guard as cancel: urging is locked before the request and unlocked only
                     // if the request fails.
                     isurge = true;

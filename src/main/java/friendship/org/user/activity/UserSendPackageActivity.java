@@ -87,9 +87,10 @@ public class UserSendPackageActivity extends CompontUtilActivity implements
     private UserSendAddrMatchingAdapter matchingAdapter;
     private List<AddressManagerEntity> addressLibraryList;
     private AddressDirectoryDao addressManagerEntityDao;
-    private int count = 30;
-    private boolean isAcpt = false;
-    private boolean isContine = true;
+    // read by the poll thread, set by the main thread
+    private volatile int count = 30;
+    private volatile boolean isAcpt = false;
+    private volatile boolean isContine = true;
     /** 接单的快递员,来自推送 */
     private String courierName = "";
     private Handler handler = new Handler() {
@@ -216,6 +217,11 @@ public class UserSendPackageActivity extends CompontUtilActivity implements
                     addressLibrary.getPhone());
             sendpackagesenderlocaladdrid.setText(addressLibrary.getAreaName());
             sendpackagesenderdetailaddrid.setText(addressLibrary.getDetailed());
+            // 寄件地区随所选地址一起换掉
+            appName = addressLibrary.getAreaName();
+            provinceID = String.valueOf(addressLibrary.getProvinceId());
+            cityID = String.valueOf(addressLibrary.getCityId());
+            countryID = String.valueOf(addressLibrary.getAreaId());
         }
     };
 
@@ -234,8 +240,8 @@ public class UserSendPackageActivity extends CompontUtilActivity implements
                 .getAutoCompleteTextView().getText().toString());
         params.addBodyParameter("phone", sendpackagesendertelid
                 .getAutoCompleteTextView().getText().toString());
-        // These three IDs are only set by the address popup on this screen. If the user never
-        // picks from it, they are still null here.
+        // These three IDs are set by the address popup on this screen or by picking a saved
+        // address. If the user does neither, they are still null here.
         params.addBodyParameter("proviceId", provinceID);
         params.addBodyParameter("cityId", cityID);
         params.addBodyParameter("areaId", countryID);
@@ -490,7 +496,10 @@ public class UserSendPackageActivity extends CompontUtilActivity implements
                         // empty.
                         OverallOperate.selectPreferenceList.clear();
                         OverallOperate.isShowUserMyExpress = true;
-                        // Wait up to count seconds for the acceptance broadcast
+                        // Wait up to count seconds for the acceptance broadcast; each order
+                        // waits afresh
+                        count = 30;
+                        isContine = true;
                         Thread thread = new Thread() {
                             @Override
                             public void run() {

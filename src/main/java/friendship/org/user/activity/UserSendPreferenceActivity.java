@@ -181,10 +181,9 @@ public class UserSendPreferenceActivity extends CompontUtilActivity
 				}
 				if(OverallOperate.selectPreferenceList.size()>0){
 					OverallOperate.selectPreferenceList.clear();	
-				}else{
-					for(int i=0;i<preferenceAdapter.getListCompany().size();i++){
-						OverallOperate.selectPreferenceList.add(preferenceAdapter.getListCompany().get(i).getId());
-					}
+				}
+				for(int i=0;i<preferenceAdapter.getListCompany().size();i++){
+					OverallOperate.selectPreferenceList.add(preferenceAdapter.getListCompany().get(i).getId());
 				}
 				title_right_tv.setText("全选");
 				totalselectnumber.setText("已选(" + OverallOperate.selectPreferenceNameList.size() + ")");
@@ -214,8 +213,7 @@ public class UserSendPreferenceActivity extends CompontUtilActivity
 		{
 			ExpressCompanyEntity e = listdata.get(i);
 			if (OverallOperate.selectPreferenceList.contains(e.getId()))
-				;
-			listdataAdd.add(e);
+				listdataAdd.add(e);
 		}
 		return listdataAdd;
 	}

@@ -15,8 +15,8 @@ import friendship.org.user.data.UserWaybillTradeInfoEntity;
 import java.util.List;
 
 /**
- * The list is read by getCount, getItem and getView, while the context is used only to inflate
- * rows. Each constructor sets only one of the two fields.
+ * The list is read by getCount, getItem and getView; rows are inflated with the list view's
+ * context. Each constructor sets only one of the two fields, and without a list there are no rows.
  */
 public class UserQueryWaybillListItemAdapter extends BaseAdapter {
 	private Context context;
@@ -33,7 +33,7 @@ public class UserQueryWaybillListItemAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return detailEntityList.size();
+		return detailEntityList == null ? 0 : detailEntityList.size();
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public class UserQueryWaybillListItemAdapter extends BaseAdapter {
 
 		ViewHolder viewHolder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(
+			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.user_waybill_info_or_expre_company_adaptert_item,
 					null);
 			viewHolder = new ViewHolder(convertView);

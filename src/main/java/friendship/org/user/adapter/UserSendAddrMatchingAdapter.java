@@ -96,19 +96,18 @@ public class UserSendAddrMatchingAdapter extends BaseAdapter implements Filterab
 		Filter.FilterResults results = new Filter.FilterResults();
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {//constraint查询条件
-			// Prefix match on name, phone or detailed address. The query is lowercased, but only
-			// the phone is changed, to upper case; name and address compare as stored. "13"
-			// matches phone "13800". All three getters must be non-null.
+			// Prefix match on name, phone or detailed address, all lowercased like the query, so
+			// "bo" matches "Bob". "13" matches phone "13800". All three getters must be non-null.
 			if (constraint != null && constraint.length() != 0) {
 				List<Object> mList = new ArrayList<Object>();
 				String prefixString = constraint.toString().toLowerCase();
 				int count = addressLibraryListAll.size();
 				for (int i = 0; i < count; i++) {
 					AddressManagerEntity p = addressLibraryListAll.get(i);
-					if (p.getName().startsWith(prefixString)
-							|| p.getPhone().toUpperCase()
+					if (p.getName().toLowerCase().startsWith(prefixString)
+							|| p.getPhone().toLowerCase()
 									.startsWith(prefixString)
-							|| p.getDetailed().startsWith(prefixString)) {
+							|| p.getDetailed().toLowerCase().startsWith(prefixString)) {
 						mList.add(p);
 					}
 				}

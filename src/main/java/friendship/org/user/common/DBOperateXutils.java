@@ -43,13 +43,14 @@ public class DBOperateXutils {
      * @param context
      */
     public void createDBAndCreateAddressTable(Context context) {
-        // Opens "friend_ship" at version 1 and makes sure the AddressLibrary table exists. Each
-        // call saves one more default AddressLibrary row. Errors are printed, not thrown.
+        // Opens "friend_ship" at version 1, keeps it for createTable and makes sure the
+        // AddressLibrary table exists. Each call saves one more default AddressLibrary row.
+        // Errors are printed, not thrown.
         AddressLibrary addressLibrary = new AddressLibrary();
         DbUtils.DaoConfig daoConfig = new DbUtils.DaoConfig(context);
         daoConfig.setDbName(FRIEND_SHIP);
         daoConfig.setDbVersion(1);
-        DbUtils db = DbUtils.create(daoConfig);
+        db = DbUtils.create(daoConfig);
 
         try {
             db.createTableIfNotExist(AddressLibrary.class);
@@ -65,7 +66,7 @@ public class DBOperateXutils {
     private SQLiteDatabase database;//操作数据库的类
 
     /**
-     * 创建数据库表
+     * 创建数据库表,在 createDBAndCreateAddressTable 打开的库中
      */
     public void createTable() {
         try {
@@ -91,9 +92,9 @@ public class DBOperateXutils {
         if (c.moveToFirst()) {
             idCity = c.getString(c.getColumnIndex("id"));
 
-        } else {
-            database.close();
         }
+        c.close();
+        database.close();
         return idCity;
     }
 

@@ -2,6 +2,7 @@ package friendship.org.user.data;
 
 import android.content.Context;
 
+import com.j256.ormlite.dao.CloseableIterator;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
@@ -123,7 +124,10 @@ public class AddressDirectoryDao {
         try {
             // colume must be a database column name such as "phone", not a Java field name.
             Where<AddressManagerEntity, String> queryWhere = queryBuilder.where().eq(colume, columeValue);
-            entity = queryWhere.iterator().current();
+            CloseableIterator<AddressManagerEntity> iterator = queryWhere.iterator();
+            entity = iterator.current();
+            // closing the iterator frees its cursor
+            iterator.closeQuietly();
         } catch (SQLException e) {
             e.printStackTrace();
         }

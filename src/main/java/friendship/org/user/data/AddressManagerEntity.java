@@ -190,8 +190,9 @@ public class AddressManagerEntity implements Parcelable {
 
         // The write order must match the read order in the Parcel constructor exactly. A Parcel
         // has no field names, so swapping two fields of the same type mixes their values without
-        // error. allAddress and _id are not written, so a copy read back has allAddress null and
-        // _id 0. Saving that copy with createOrUpdate therefore does not target the original row.
+        // error. _id is written too, so saving a copy with createOrUpdate targets the original row.
+        dest.writeString(this.allAddress);
+        dest.writeInt(this._id);
         dest.writeString(this.title);
         dest.writeInt(this.senderUserId);
         dest.writeInt(this.cityId);
@@ -215,6 +216,8 @@ public class AddressManagerEntity implements Parcelable {
     }
 
     protected AddressManagerEntity(Parcel in) {
+        this.allAddress = in.readString();
+        this._id = in.readInt();
         this.title = in.readString();
         this.senderUserId = in.readInt();
         this.cityId = in.readInt();

@@ -146,7 +146,8 @@ public class UserQuaryWaybillFragment extends AbstractBaseFragment {
       //进入运单详情
       OverallOperate.isClickSingleItem=true;
      WaybillDetailEntity  willEntity= (WaybillDetailEntity) histotyAdapter.getItem(position);
-      // The progress dialog is closed by dialogCancel only in the successful response branches.
+      // A successful reply closes the progress dialog in its branch; a failed one closes it in
+      // the request itself.
       showProgressDialog(R.string.request_net_progress_tv, false, null);
      doRequestQuaryOrderSingle(willEntity.getLgcOrderNo(),willEntity.getLgcNo());
     }
@@ -164,6 +165,7 @@ public class UserQuaryWaybillFragment extends AbstractBaseFragment {
              final WaybillDetailEntity  willEntity= (WaybillDetailEntity) histotyAdapter.getItem(position);
              //从数据源中移除
              listWayFrom.remove(position);
+             histotyAdapter.notifyDataSetChanged();
               //调用服务器接口删除
               showProgressDialog(R.string.request_net_progress_tv, false, null);
               doDeleteHistoryOrder(willEntity.getLgcOrderNo(),willEntity.getLgcNo());
@@ -188,6 +190,8 @@ public class UserQuaryWaybillFragment extends AbstractBaseFragment {
       }
       histotyAdapter = new UserqueryWaybillHistotyAdapter(getContext(),listWayFromDB );
       detailList.setAdapter(histotyAdapter);
+      // the long-click delete removes from the list the adapter shows
+      listWayFrom = listWayFromDB;
     }
     detailList.setOnItemClickListener(onItemClickListener);
     detailList.setOnItemLongClickListener(onItemLongClickListener);
@@ -294,7 +298,8 @@ public class UserQuaryWaybillFragment extends AbstractBaseFragment {
   }
   @Override public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    if (isVisibleToUser){
+    // the pager may call this before onCreate has made the dao
+    if (isVisibleToUser && waybillDao != null){
       listWayFromDB=waybillDao.queryAll();
       if (listWayFromDB != null && listWayFromDB.size() > 0) {
         histotyAdapter = new UserqueryWaybillHistotyAdapter(getContext(), listWayFromDB);
@@ -406,7 +411,10 @@ public void doRequestQuaryOrderFromClickItem(WaybillDetailEntity entity){
           // Gson builds an ArrayList for a List type token. That lets the result be passed to
           // putParcelableArrayListExtra without copying.
           ArrayList<UserWaybillTradeInfoEntity> tradeInfoEntity=json.fromJson(jsonArray,new TypeToken<List<UserWaybillTradeInfoEntity>>(){}.getType() );
-          jsonObject.get("ischeck").toString();
+          // As for CLICKITEM, ischeck without a 1 (or no ischeck) means the number has no
+          // tracking information.
+          String state=String.valueOf(jsonObject.get("ischeck"));
+          if (state.contains("1")){
           //跳转到详情页面
           Intent intent=new Intent();
           intent.putExtra("waybilldata",waybillDetailEntity);
@@ -415,6 +423,9 @@ public void doRequestQuaryOrderFromClickItem(WaybillDetailEntity entity){
           // The detail activity is started without a result, so nothing comes back to
           // onActivityResult from it.
           getContext().startActivity(intent);
+          }else {
+            showToast("无此运单号信息！");
+          }
         }
         break;
       case CLICKITEM:
@@ -471,7 +482,7 @@ public void doRequestQuaryOrderFromClickItem(WaybillDetailEntity entity){
           JsonArray datas=JsonParseUtil.getInstance().getArrayEntity(resultJsonString,"orderList");
           listWayFrom= json.fromJson(datas,new TypeToken<List<WaybillDetailEntity>>(){}.getType() );
           // The server list replaces whatever adapter initView built from the database.
-          // listWayFrom is only assigned here, and the long-click delete removes from it.
+          // listWayFrom always holds the adapter's list, and the long-click delete removes from it.
           histotyAdapter = new UserqueryWaybillHistotyAdapter(getContext(), listWayFrom);
           detailList.setAdapter(histotyAdapter);
         }
@@ -496,10 +507,14 @@ public void doRequestQuaryOrderFromClickItem(WaybillDetailEntity entity){
         break;
       case DELETEHISTORYORDER:
         if (isSuccess){
+          dialogCancel();
           XL.d("删除订单记录成功！");
           // This only redraws. The row was already removed from listWayFrom when the delete was
           // confirmed in the dialog.
           histotyAdapter.notifyDataSetChanged();
+        }else {
+          // the row stays on the server, so the list is loaded from it again
+          doRequestWaybillHistory();
         }
         break;
     }
