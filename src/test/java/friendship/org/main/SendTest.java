@@ -293,12 +293,18 @@ public class SendTest {
         assertTrue(device.runUntil(() -> urge.getAlpha() < 0.9f, 5000));
     }
 
-    @Test
-    public void cashForCompletedOrderOpensRatingWhoseStarsShowOnDetail() throws Exception {
+    /** An order sent, then taken, collected and completed by courier 7; returns its id. */
+    private int completedOrder() throws Exception {
         int orderId = sendOrder();
         device.server.orders.take(orderId, 7, "王师傅", "13900000007", device.server.logistics.company("SF"), System.currentTimeMillis());
         device.server.orders.collect(orderId, 7, "926000000099");
         device.server.orders.complete(orderId, 7, 1250);
+        return orderId;
+    }
+
+    @Test
+    public void cashForCompletedOrderOpensRatingWhoseStarsShowOnDetail() throws Exception {
+        int orderId = completedOrder();
         UserOrderInfoActivity detail = detail(orderId);
         assertTrue(device.runUntil(() -> statusOf(detail) == 7, 5000));
         // cancel is greyed for a completed order, its icon too
@@ -324,10 +330,7 @@ public class SendTest {
 
     @Test
     public void ratingOpenedForAnotherPayTypeReachesServer() throws Exception {
-        int orderId = sendOrder();
-        device.server.orders.take(orderId, 7, "王师傅", "13900000007", device.server.logistics.company("SF"), System.currentTimeMillis());
-        device.server.orders.collect(orderId, 7, "926000000099");
-        device.server.orders.complete(orderId, 7, 1250);
+        int orderId = completedOrder();
         friendship.org.user.data.OrderInfoDetailEntity order = new friendship.org.user.data.OrderInfoDetailEntity();
         order.setId(orderId);
         Activity rate = device.launch(UserOrderCompleteActivity.class,
