@@ -64,7 +64,7 @@ public class CourierCashActivity extends CompontUtilActivity {
         findViewById(R.id.title_id_left).setOnClickListener(this);
         findViewById(R.id.courier_cash_button).setOnClickListener(this);
         cardNumber = (EditText) findViewById(R.id.courier_cash_card);
-        cardNumber.setOnFocusChangeListener(new CourierCashActivity$1(this));
+        cardNumber.setOnFocusChangeListener(new CardNumberFocusListener(this));
     }
 
     private void send(int type, String path, RequestParams params) {
@@ -130,6 +130,34 @@ public class CourierCashActivity extends CompontUtilActivity {
                 showToast("提现申请已提交,余额" + CourierPurseActivity.yuan(value.get("money").getAsInt()) + "元");
                 finish();
                 break;
+        }
+    }
+
+    /** 离开卡号输入框时匹配开户行 */
+    private static class CardNumberFocusListener implements View.OnFocusChangeListener {
+        final CourierCashActivity activity;
+
+        CardNumberFocusListener(CourierCashActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onFocusChange(View v, boolean hasFocus) {
+            // Look up the issuing bank once the card number field loses focus
+            if (!hasFocus) {
+                // Trimmed first, so a field holding only spaces counts as empty and sends no request.
+                String content = CourierCashActivity.getCardNumberView(this.activity).getText().toString().trim();
+                if (!"".equals(content)) {
+                    // Each focus loss replaces the activity's async and params, so a request carries only this
+                    // card number.
+                    CourierCashActivity.setNetAsync(this.activity, new FriendshipNetAsync(this.activity, this.activity, "正在匹配开户行,请稍等...", "配备失败,请重试!", QUERY_CARD, true));
+                    CourierCashActivity.setRequestParams(this.activity, new RequestParams());
+                    CourierCashActivity.getRequestParams(this.activity).addBodyParameter("cardNumber", content);
+                    // An empty token is sent when none is stored.
+                    CourierCashActivity.getRequestParams(this.activity).addBodyParameter("token", XPreferencesService.getInstance(this.activity.getContext()).getString("courier_token", ""));
+                    CourierCashActivity.getNetAsync(this.activity).send(RequestPortConst.FRIEND_SHIP_URL + "/api/courier/unionpay/queryCard", CourierCashActivity.getRequestParams(this.activity));
+                    FriendshipNetAsync.showParams(RequestPortConst.FRIEND_SHIP_URL + "/api/courier/unionpay/queryCard", CourierCashActivity.getRequestParams(this.activity).getEntity());
+                }
+            }
         }
     }
 }

@@ -1,7 +1,9 @@
 package friendship.org.courier.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.ralsania.mode.activity.CompontUtilActivity;
@@ -36,7 +38,7 @@ public class CourierExamineSelectCompanyActivity extends CompontUtilActivity {
         }
         ListView list = (ListView) findViewById(R.id.select_company_id);
         list.setAdapter(new UserQueryExpressageCompanyAdapter(this, companyList));
-        list.setOnItemClickListener(new CourierExamineSelectCompanyActivity$1(this));
+        list.setOnItemClickListener(new CompanyClickListener(this));
     }
 
     @Override
@@ -48,5 +50,24 @@ public class CourierExamineSelectCompanyActivity extends CompontUtilActivity {
 
     @Override
     public void onPostcAsync(int type, BackMsg responMsg, boolean isSuccess, String resultJsonString) {
+    }
+
+    /** 点中的公司以single_company交回 */
+    private static class CompanyClickListener implements AdapterView.OnItemClickListener {
+        final CourierExamineSelectCompanyActivity activity;
+
+        CompanyClickListener(CourierExamineSelectCompanyActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            // position indexes the company list directly, so the list must stay in the order shown.
+            ExpressCompanyEntity entity = CourierExamineSelectCompanyActivity.getCompanyList(this.activity).get(position);
+            Intent intent = new Intent();
+            intent.putExtra("single_company", entity);
+            // The chosen company goes back under "single_company".
+            this.activity.setResult(RESULT_OK, intent);
+            this.activity.finish();
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.RequestParams;
 import com.ralsania.mode.activity.CompontUtilActivity;
 import com.ralsania.mode.bean.BackMsg;
@@ -124,7 +125,7 @@ public class CourierOrderDetailActivity extends CompontUtilActivity {
                 CourierOrderDetailSingleEntity.class);
         List<SingleOrderDetailStatusEntity> statusList = gson.fromJson(
                 JsonParseUtil.getInstance().getSingleArrayEntity(resultJsonString, "value", "statusList"),
-                new CourierOrderDetailActivity$1(this).getType());
+                new StatusListTypeToken(this).getType());
         // 最后一行显示运单号
         SingleOrderDetailStatusEntity number = new SingleOrderDetailStatusEntity();
         number.setStatusName(detail.getExpressNumber());
@@ -134,5 +135,16 @@ public class CourierOrderDetailActivity extends CompontUtilActivity {
         ((TextView) findViewById(R.id.courier_detail_status)).setText(detail.getStatusName());
         ((ListView) findViewById(R.id.courier_detail_status_list)).setAdapter(new UserOrderInfoDetailListAdapter(this, statusList, 1));
         showActions(detail.getStatus());
+    }
+
+    /**
+     * TypeToken subclass so Gson keeps List<SingleOrderDetailStatusEntity> at runtime.
+     */
+    private static class StatusListTypeToken extends TypeToken<List<SingleOrderDetailStatusEntity>> {
+        final CourierOrderDetailActivity activity;
+
+        StatusListTypeToken(CourierOrderDetailActivity activity) {
+            this.activity = activity;
+        }
     }
 }

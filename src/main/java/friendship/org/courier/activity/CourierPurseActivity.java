@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.http.RequestParams;
 import com.ralsania.mode.activity.CompontUtilActivity;
 import com.ralsania.mode.bean.BackMsg;
@@ -72,7 +73,7 @@ public class CourierPurseActivity extends CompontUtilActivity {
         }
         JsonObject value = JsonParseUtil.getInstance().getSingleEntity(resultJsonString, "value");
         ((TextView) findViewById(R.id.courier_purse_balance)).setText("¥ " + yuan(value.get("money").getAsInt()));
-        records = new Gson().fromJson(value.getAsJsonArray("data"), new CourierPurseActivity$1(this).getType());
+        records = new Gson().fromJson(value.getAsJsonArray("data"), new RecordListTypeToken(this).getType());
         List<String> rows = new ArrayList<String>();
         for (CourierPurseEntity record : records) {
             rows.add(record.getTypeName() + "  " + yuan(record.getCourierMoney()) + "元  余额" + yuan(record.getBalanceMoney())
@@ -80,5 +81,16 @@ public class CourierPurseActivity extends CompontUtilActivity {
         }
         ((ListView) findViewById(R.id.courier_purse_records)).setAdapter(
                 new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, rows));
+    }
+
+    /**
+     * Captures List<CourierPurseEntity> for Gson despite generic erasure.
+     */
+    private static class RecordListTypeToken extends TypeToken<List<CourierPurseEntity>> {
+        final CourierPurseActivity activity;
+
+        RecordListTypeToken(CourierPurseActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -74,7 +74,7 @@ public class CourierRegisterActivity extends CompontUtilActivity {
                 if (checkPhone()) {
                     doRequest(SEND_CODE, "/vcode/send", "phone", phone.getText().toString(), "businessType", "22");
                     send.setClickable(false);
-                    new Thread(new CourierRegisterActivity$2(this)).start();
+                    new Thread(new CountdownRunnable(this)).start();
                 }
                 break;
             case R.id.courier_register_button:
@@ -128,6 +128,32 @@ public class CourierRegisterActivity extends CompontUtilActivity {
                     .putString("courier_phone", courier.getPhone()).commit();
             qStartActivity(new Intent(this, CourierUseHelpActivity.class));
             finish();
+        }
+    }
+
+    private static class CountdownRunnable implements Runnable {
+        final CourierRegisterActivity activity;
+
+        CountdownRunnable(CourierRegisterActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Sends 59 down to 1, each after a one-second sleep; an interrupt ends the countdown early.
+         */
+        public void run() {
+            // Countdown: posts the remaining seconds to the handler once per second
+            for (int i = 59; i > 0; i--) {
+                try {
+                    Message msg = new Message();
+                    msg.obj = Integer.valueOf(i);
+                    Thread.sleep(1000L);
+                    CourierRegisterActivity.getHandler(this.activity).sendMessage(msg);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
         }
     }
 }

@@ -2,9 +2,12 @@ package friendship.org.courier.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.ralsania.mode.activity.CompontUtilActivity;
 import com.ralsania.mode.bean.BackMsg;
+import com.ralsania.mode.utils.XL;
 
 import friendship.org.main.R;
 import friendship.org.netlogic.RequestPortConst;
@@ -34,8 +37,8 @@ public class CourierUseHelpActivity extends CompontUtilActivity {
         footer = findViewById(R.id.courier_help_footer);
         findViewById(R.id.courier_help_next).setOnClickListener(this);
         webView = (WebViewCustom) findViewById(R.id.courier_help_webview);
-        webView.setWebViewClient(new CourierUseHelpActivity$2(this));
-        webView.setScrollInterface(new CourierUseHelpActivity$3(this));
+        webView.setWebViewClient(new InPageWebViewClient(this));
+        webView.setScrollInterface(new FooterScrollListener(this));
         webView.loadUrl(RequestPortConst.FRIEND_SHIP_URL + RequestPortConst.COURIER_USER_HELP);
     }
 
@@ -54,5 +57,45 @@ public class CourierUseHelpActivity extends CompontUtilActivity {
 
     @Override
     public void onPostcAsync(int type, BackMsg responMsg, boolean isSuccess, String resultJsonString) {
+    }
+
+    private static class InPageWebViewClient extends WebViewClient {
+        final CourierUseHelpActivity activity;
+
+        InPageWebViewClient(CourierUseHelpActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Returning true after loadUrl keeps clicked links inside this WebView.
+         */
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            view.loadUrl(url);
+            return true;
+        }
+    }
+
+    private static class FooterScrollListener implements WebViewCustom.ScrollInterface {
+        final CourierUseHelpActivity activity;
+
+        FooterScrollListener(CourierUseHelpActivity activity) {
+            this.activity = activity;
+        }
+
+        public void onSChanged(int l, int t, int oldl, int oldt) {
+            // Content height is scaled to screen pixels so it compares with view height plus scroll
+            // offset.
+            float webViewContentHeight = CourierUseHelpActivity.getWebView(this.activity).getContentHeight() * CourierUseHelpActivity.getWebView(this.activity).getScale();
+            float webViewCurrentHeight = CourierUseHelpActivity.getWebView(this.activity).getHeight() + CourierUseHelpActivity.getWebView(this.activity).getScrollY();
+            System.out.println("webViewContentHeight=" + webViewContentHeight);
+            System.out.println("webViewCurrentHeight=" + webViewCurrentHeight);
+            // Show the footer once the page is scrolled to the bottom
+            if (Math.abs(webViewContentHeight - webViewCurrentHeight) < 1.0F) {
+                // The scaled height is a float and the scrolled height whole pixels, so being within a
+                // pixel counts as the bottom. This listener never hides the footer again.
+                CourierUseHelpActivity.getFooterView(this.activity).setVisibility(View.VISIBLE);
+                XL.d("WebView滑动到了底端");
+            }
+        }
     }
 }

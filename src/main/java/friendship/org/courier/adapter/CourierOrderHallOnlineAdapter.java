@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.ralsania.mode.utils.XL;
+
 import java.util.List;
 
 import friendship.org.courier.data.CourierOderListEntity;
@@ -40,7 +42,7 @@ public class CourierOrderHallOnlineAdapter extends BaseAdapter {
         return adapter.requestPresenter;
     }
 
-    static String getActivity(CourierOrderHallOnlineAdapter adapter) {
+    static String getSessionNo(CourierOrderHallOnlineAdapter adapter) {
         return adapter.sessionNo;
     }
 
@@ -67,7 +69,26 @@ public class CourierOrderHallOnlineAdapter extends BaseAdapter {
         CourierOderListEntity entity = dataList.get(position);
         ((TextView) convertView.findViewById(R.id.courier_item_name)).setText(entity.getName() + " " + entity.getPhone());
         ((TextView) convertView.findViewById(R.id.courier_item_address)).setText(entity.getAreaName() + entity.getDetailed());
-        convertView.findViewById(R.id.courier_hall_grab).setOnClickListener(new CourierOrderHallOnlineAdapter$1(this, position, entity));
+        convertView.findViewById(R.id.courier_hall_grab).setOnClickListener(new GrabClickListener(this, position, entity));
         return convertView;
+    }
+
+    private static class GrabClickListener implements View.OnClickListener {
+        final CourierOrderHallOnlineAdapter adapter;
+        final int index;
+        final CourierOderListEntity entity;
+
+        GrabClickListener(CourierOrderHallOnlineAdapter adapter, int index, CourierOderListEntity entity) {
+            this.adapter = adapter;
+            this.index = index;
+            this.entity = entity;
+        }
+
+        public void onClick(View v) {
+            XL.d("在线状态列表适配器==orderId ====" + CourierOrderHallOnlineAdapter.getDataList(this.adapter).get(this.index).getId());
+            // The id is reread from the list at the captured index on click, while the entity is the one
+            // captured at bind time; they match only if the list is unchanged.
+            CourierOrderHallOnlineAdapter.getRequestPresenter(this.adapter).getRequestID(CourierOrderHallOnlineAdapter.getSessionNo(this.adapter), String.valueOf(CourierOrderHallOnlineAdapter.getDataList(this.adapter).get(this.index).getId()), this.entity);
+        }
     }
 }

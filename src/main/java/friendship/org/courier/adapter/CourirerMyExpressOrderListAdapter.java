@@ -57,7 +57,22 @@ public class CourirerMyExpressOrderListAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.courier_item_name)).setText(entity.getName() + " " + entity.getPhone());
         ((TextView) convertView.findViewById(R.id.courier_item_address)).setText(entity.getAreaName() + entity.getDetailed());
         ((TextView) convertView.findViewById(R.id.courier_item_status)).setText(entity.getExpressNumber());
-        convertView.findViewById(R.id.courier_item_call).setOnClickListener(new CourirerMyExpressOrderListAdapter$1(this, entity));
+        convertView.findViewById(R.id.courier_item_call).setOnClickListener(new CallClickListener(this, entity));
         return convertView;
+    }
+
+    private static class CallClickListener implements View.OnClickListener {
+        final CourirerMyExpressOrderListAdapter adapter;
+        final CourierOderListEntity entity;
+
+        CallClickListener(CourirerMyExpressOrderListAdapter adapter, CourierOderListEntity entity) {
+            this.adapter = adapter;
+            this.entity = entity;
+        }
+
+        public void onClick(View v) {
+            // Uses the phone of the entity captured when this row was bound, not a fresh list lookup.
+            CourirerMyExpressOrderListAdapter.getPhoneDialer(this.adapter).getPhoneNumber(this.entity.getPhone());
+        }
     }
 }

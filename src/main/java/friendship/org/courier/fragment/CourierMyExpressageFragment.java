@@ -124,12 +124,42 @@ public class CourierMyExpressageFragment extends AbstractBaseFragment implements
         if (!isSuccess || status != OverallOperate.courier_order_status) {
             return;
         }
-        TypeToken<List<CourierOderListEntity>> token = status == TO_COLLECT ? new ExpressageListTypeToken3(this)
-                : status == IN_TRANSIT ? new ExpressageListTypeToken4(this) : new ExpressageListTypeToken5(this);
+        TypeToken<List<CourierOderListEntity>> token = status == TO_COLLECT ? new ToCollectListTypeToken(this)
+                : status == IN_TRANSIT ? new InTransitListTypeToken(this) : new DoneListTypeToken(this);
         orderList = new Gson().fromJson(JsonParseUtil.getInstance().getArrayEntity(resultJsonString, "value"), token.getType());
         listView.setAdapter(new CourirerMyExpressOrderListAdapter(getContext(), orderList, this));
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(TO_COLLECT + i == status);
+        }
+    }
+
+    /**
+     * Keeps the List<CourierOderListEntity> type for Gson despite erasure.
+     */
+    private static class ToCollectListTypeToken extends TypeToken<List<CourierOderListEntity>> {
+        CourierMyExpressageFragment fragment;
+        ToCollectListTypeToken(CourierMyExpressageFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Keeps the List<CourierOderListEntity> type for Gson despite erasure.
+     */
+    private static class InTransitListTypeToken extends TypeToken<List<CourierOderListEntity>> {
+        CourierMyExpressageFragment fragment;
+        InTransitListTypeToken(CourierMyExpressageFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    /**
+     * Keeps the List<CourierOderListEntity> type for Gson despite erasure.
+     */
+    private static class DoneListTypeToken extends TypeToken<List<CourierOderListEntity>> {
+        CourierMyExpressageFragment fragment;
+        DoneListTypeToken(CourierMyExpressageFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

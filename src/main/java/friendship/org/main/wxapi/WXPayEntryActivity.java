@@ -9,6 +9,7 @@ import com.lidroid.xutils.http.RequestParams;
 import com.ralsania.mode.activity.CompontUtilActivity;
 import com.ralsania.mode.bean.BackMsg;
 import com.ralsania.mode.impl.XPreferencesService;
+import com.ralsania.mode.utils.XL;
 
 import friendship.org.main.R;
 import friendship.org.netlogic.FriendshipNetAsync;
@@ -69,6 +70,21 @@ public class WXPayEntryActivity extends CompontUtilActivity {
             dialogCancel();
             findViewById(R.id.pay_grade_button).setEnabled(false);
             showToast("感谢评分");
+        }
+    }
+
+    private static class RatingBarChangeListener implements RatingBar.OnRatingBarChangeListener {
+
+        private final WXPayEntryActivity activity;
+
+        RatingBarChangeListener(WXPayEntryActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+            activity.score = (int) rating;
+            XL.d("点击的分数是===="+rating);
         }
     }
 }
