@@ -23,12 +23,12 @@ public class FriendShipBaseApplication extends BaseApplication {
 		super.onCreate();
 		new DatabaseInitThread(this).start();
 		
-		String deivceId = XSystemUtil.getDeviceId(this);
+		String deviceId = XSystemUtil.getDeviceId(this);
 		String appId = XSystemUtil.getAndroidId(this);
 		// The device id is preferred; the Android id is stored under only_id only when the device
 		// id is null or empty.
-		if(deivceId != null && !("".equals(deivceId))){
-			XPreferencesService.getInstance(this).edit().putString("only_id", deivceId).commit();
+		if(deviceId != null && !("".equals(deviceId))){
+			XPreferencesService.getInstance(this).edit().putString("only_id", deviceId).commit();
 		} else {
 			XL.d("appId===" + appId);
 			XPreferencesService.getInstance(this).edit().putString("only_id", appId).commit();

@@ -31,12 +31,12 @@ public class GuidePageActivity extends CompontUtilActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.guide_page_main_layout);
 		viewPager = (ViewPager) findViewById(R.id.vp_guide);
-		intAdapter();
+		initAdapter();
 		viewPager.setAdapter(adapter);
 
 	}
 
-	private void intAdapter() {
+	private void initAdapter() {
 		pagerViews = new ArrayList<View>();
 		inflater = getLayoutInflater();
 		pagerViews.add(inflater.inflate(R.layout.guide_page_1, null));
@@ -50,9 +50,9 @@ public class GuidePageActivity extends CompontUtilActivity {
 			}
 
 			@Override
-			public boolean isViewFromObject(View arg0, Object arg1) {
+			public boolean isViewFromObject(View view, Object object) {
 				// Each page view is its own key, matching what instantiateItem returns.
-				return arg0 == arg1;
+				return view == object;
 			}
 
 			/**

@@ -6,7 +6,6 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.multipart.MultipartEntity;
 import com.ralsania.mode.listener.BaseActivityListener;
 import com.ralsania.mode.listener.XHttpCallBack;
-import com.ralsania.mode.module.BaseApplication;
 import com.ralsania.mode.network.XNetAsync;
 import com.ralsania.mode.utils.XL;
 
@@ -50,8 +49,6 @@ public class FriendshipNetAsync extends XNetAsync {
 	@Override
 	public void send(String url, RequestParams params) {
 		RequestParams params1=params==null?new RequestParams():params;
-		if (act != null) act.getContext();
-		BaseApplication.getInstance().getPreService();
 		super.send(url, params1);
 	}
 

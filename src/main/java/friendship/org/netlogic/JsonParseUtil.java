@@ -64,7 +64,7 @@ public class JsonParseUtil {
 
     public ArrayList<Parcelable> parseJsonToList(String jsonString, Object object) {
         try {
-            String className = object.getClass().getSimpleName().toString();
+            String className = object.getClass().getSimpleName();
             String packageName = object.getClass().getPackage().toString().substring(8);
             ArrayList<Parcelable> list = new ArrayList<Parcelable>();
             Class<?> onwClass = Class.forName(packageName + "." + className);

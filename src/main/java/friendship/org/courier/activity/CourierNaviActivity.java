@@ -25,7 +25,7 @@ public class CourierNaviActivity
   implements AMapNaviViewListener
 {
   private CourierOrderDetailSingleEntity detailEntity;
-  private AMapNaviView mAmapAMapNaviView;
+  private AMapNaviView mAMapNaviView;
   private NaviLatLng mNaviEnd;
   private NaviLatLng mNaviStart;
   private ArrayList<NaviLatLng> mStartPoints = new ArrayList<>();
@@ -36,7 +36,7 @@ public class CourierNaviActivity
    */
   private void init(Bundle savedInstanceState)
   {
-    this.mAmapAMapNaviView.setAMapNaviViewListener(this);
+    this.mAMapNaviView.setAMapNaviViewListener(this);
     TTSController.getInstance(this).startSpeaking();
     this.mStartPoints.add(this.mNaviStart);
     this.mEndPoints.add(this.mNaviEnd);
@@ -64,7 +64,7 @@ public class CourierNaviActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    this.detailEntity = ((CourierOrderDetailSingleEntity)getIntent().getParcelableExtra("extra"));
+    this.detailEntity = getIntent().getParcelableExtra("extra");
     double latS = Double.parseDouble(XPreferencesService.getInstance(this).getString("latitude", "0.0"));
     double lonS = Double.parseDouble(XPreferencesService.getInstance(this).getString("longitude", "0.0"));
     // A coordinate whose integer part is zero, including the "0.0" default, counts as unset and
@@ -93,14 +93,14 @@ public class CourierNaviActivity
     ttsManager.init();
     AMapNavi.getInstance(this).setAMapNaviListener(ttsManager);
     setContentView(R.layout.activity_navistander);
-    this.mAmapAMapNaviView = ((AMapNaviView)findViewById(R.id.standernavimap));
+    this.mAMapNaviView = ((AMapNaviView)findViewById(R.id.standernavimap));
     // The view's lifecycle calls below need its onCreate, with or without navigation.
-    this.mAmapAMapNaviView.onCreate(savedInstanceState);
+    this.mAMapNaviView.onCreate(savedInstanceState);
     // Without both endpoints only a toast appears and navigation does not start.
     if (this.mNaviStart == null) {
-      Toast.makeText(this, "请初始化起点!", 0).show();
+      Toast.makeText(this, "请初始化起点!", Toast.LENGTH_SHORT).show();
     } else if (this.mNaviEnd == null) {
-      Toast.makeText(this, "请初始化终点!", 0).show();
+      Toast.makeText(this, "请初始化终点!", Toast.LENGTH_SHORT).show();
     } else {
       init(savedInstanceState);
     }
@@ -109,25 +109,25 @@ public class CourierNaviActivity
   public void onDestroy()
   {
     super.onDestroy();
-    this.mAmapAMapNaviView.onDestroy();
+    this.mAMapNaviView.onDestroy();
     TTSController.getInstance(this).stopSpeaking();
   }
   
   public void onPause()
   {
     super.onPause();
-    this.mAmapAMapNaviView.onPause();
+    this.mAMapNaviView.onPause();
   }
   
   public void onResume()
   {
     super.onResume();
-    this.mAmapAMapNaviView.onResume();
+    this.mAMapNaviView.onResume();
   }
   
   protected void onSaveInstanceState(Bundle outState)
   {
     super.onSaveInstanceState(outState);
-    this.mAmapAMapNaviView.onSaveInstanceState(outState);
+    this.mAMapNaviView.onSaveInstanceState(outState);
   }
 }

@@ -82,7 +82,7 @@ public class CourierUseHelpActivity extends CompontUtilActivity {
             this.activity = activity;
         }
 
-        public void onSChanged(int l, int t, int oldl, int oldt) {
+        public void onScrollChanged(int l, int t, int oldl, int oldt) {
             // Content height is scaled to screen pixels so it compares with view height plus scroll
             // offset.
             float webViewContentHeight = CourierUseHelpActivity.getWebView(this.activity).getContentHeight() * CourierUseHelpActivity.getWebView(this.activity).getScale();

@@ -4,8 +4,8 @@ import com.ralsania.mode.utils.AddressInitUtil;
 
 public class AddressInitThread extends Thread {
     private CourierExamineSecondFragment fragment;
-    public AddressInitThread(CourierExamineSecondFragment mcl) {
-        fragment = mcl;
+    public AddressInitThread(CourierExamineSecondFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

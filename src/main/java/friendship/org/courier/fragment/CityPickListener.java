@@ -5,9 +5,9 @@ import com.ralsania.mode.listener.StringInfoSelectListener;
 import friendship.org.user.common.DBOperateXutils;
 
 class CityPickListener implements StringInfoSelectListener {
-    CityPickerClickListener fragment;
-    CityPickListener(CityPickerClickListener mcl) {
-        fragment=mcl;
+    CityPickerClickListener clickListener;
+    CityPickListener(CityPickerClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -20,13 +20,13 @@ class CityPickListener implements StringInfoSelectListener {
 
         // All three names, including country, are turned into ids through the same getIdCity
         // lookup.
-        CourierExamineSecondFragment.setProvinceId(fragment.fragment,DBOperateXutils.getInstance().getIdCity(province));
-        CourierExamineSecondFragment.setCityId(fragment.fragment,DBOperateXutils.getInstance().getIdCity(city));
-        CourierExamineSecondFragment.setAreaId(fragment.fragment,DBOperateXutils.getInstance().getIdCity(country));
+        CourierExamineSecondFragment.setProvinceId(clickListener.fragment,DBOperateXutils.getInstance().getIdCity(province));
+        CourierExamineSecondFragment.setCityId(clickListener.fragment,DBOperateXutils.getInstance().getIdCity(city));
+        CourierExamineSecondFragment.setAreaId(clickListener.fragment,DBOperateXutils.getInstance().getIdCity(country));
 
         // The same text, for example "A-B-C" for province A, city B and country C, is shown in the
         // view and stored on the fragment.
-        CourierExamineSecondFragment.getAddressView(fragment.fragment).setText(province+"-"+city+"-"+country);
-        CourierExamineSecondFragment.setAddressText(fragment.fragment,province+"-"+city+"-"+country);
+        CourierExamineSecondFragment.getAddressView(clickListener.fragment).setText(province+"-"+city+"-"+country);
+        CourierExamineSecondFragment.setAddressText(clickListener.fragment,province+"-"+city+"-"+country);
     }
 }

@@ -11,8 +11,8 @@ class CityPickerClickListener implements View.OnClickListener {
      * Keeps the fragment so a CityPickListener built on this listener can reach the fragment's
      * fields.
      */
-    CityPickerClickListener(CourierExamineSecondFragment mcl) {
-        fragment=mcl;
+    CityPickerClickListener(CourierExamineSecondFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import friendship.org.user.common.OverallOperate;
 
 class CompleteClickListener implements View.OnClickListener {
     CourierExmineCompleteFragment fragment;
-    CompleteClickListener(CourierExmineCompleteFragment mcl) {
-        fragment=mcl;
+    CompleteClickListener(CourierExmineCompleteFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
  */
 class OrderHallListTypeToken extends TypeToken<List<CourierOderListEntity>> {
     CourierOrderHallFragment fragment;
-    OrderHallListTypeToken(CourierOrderHallFragment mcl) {
-        fragment=mcl;
+    OrderHallListTypeToken(CourierOrderHallFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -6,14 +6,14 @@ import friendship.org.courier.activity.CourierExamineActivity;
 
 class RefuseClickListener implements View.OnClickListener {
     CourierExmineRefuseFragment fragment;
-    RefuseClickListener(CourierExmineRefuseFragment mcl) {
-        fragment=mcl;
+    RefuseClickListener(CourierExmineRefuseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // Opens the examination screen again without finishing the current one.
-        fragment.  qStartActivity(fragment.getContext(),
+        fragment.qStartActivity(fragment.getContext(),
                 CourierExamineActivity.class);
     }
 }
