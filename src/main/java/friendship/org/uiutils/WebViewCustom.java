@@ -61,16 +61,16 @@ public class WebViewCustom extends WebView {
 
     public class JavaScriptObject {
 
-        private Context mContxt;
+        private Context context;
 
-        public JavaScriptObject(Context mContxt) {
-            this.mContxt = mContxt;
+        public JavaScriptObject(Context context) {
+            this.context = context;
         }
 
         @JavascriptInterface
         public void historyOrder(String info) {
             XL.d("historyOrder =="+info);
-            jsInterface.getBakcInfo(info);
+            jsInterface.getBackInfo(info);
         }
         @JavascriptInterface
         public void comBack(String backTag) {
@@ -91,12 +91,12 @@ public class WebViewCustom extends WebView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollInterface != null) {
-            scrollInterface.onSChanged(l, t, oldl, oldt);
+            scrollInterface.onScrollChanged(l, t, oldl, oldt);
         }
     }
 
     public interface ScrollInterface
     {
-        public void onSChanged(int l, int t, int oldl, int oldt);
+        public void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 }

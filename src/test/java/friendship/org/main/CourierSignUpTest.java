@@ -96,7 +96,7 @@ public class CourierSignUpTest {
         assertTrue(AddressTest.fetch(shadowOf(web).getLastLoadedUrl()).contains("快递员帮助"));
         java.lang.reflect.Field scroll = WebViewCustom.class.getDeclaredField("scrollInterface");
         scroll.setAccessible(true);
-        ((WebViewCustom.ScrollInterface) scroll.get(web)).onSChanged(0, 0, 0, 0);
+        ((WebViewCustom.ScrollInterface) scroll.get(web)).onScrollChanged(0, 0, 0, 0);
         assertEquals(View.VISIBLE, footer.getVisibility());
         help.findViewById(R.id.courier_help_next).performClick();
         assertTrue(device.runUntil(() -> device.front instanceof CourierExamineActivity, 5000));

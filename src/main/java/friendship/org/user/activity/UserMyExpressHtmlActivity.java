@@ -103,9 +103,9 @@ public class UserMyExpressHtmlActivity extends CompontUtilActivity implements We
     }
 
     @Override
-    public void getBakcInfo(String info) {
+    public void getBackInfo(String info) {
         if (info != null) {
-            XL.d("getBakcInfo info ===" + info);
+            XL.d("getBackInfo info ===" + info);
             goWaybillInfo(info);
         }
     }

@@ -100,7 +100,7 @@ public class UserSendPackageHtmlActivity extends CompontUtilActivity implements 
 	}
 
 	@Override
-	public void getBakcInfo(String info) {
+	public void getBackInfo(String info) {
 		
 	}
 

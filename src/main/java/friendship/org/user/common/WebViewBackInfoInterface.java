@@ -5,7 +5,7 @@ package friendship.org.user.common;
  */
 public interface WebViewBackInfoInterface {
 
-	public void getBakcInfo(String orderid);
+	public void getBackInfo(String orderid);
 
 	public void getBackTag(String tag);
 

@@ -408,7 +408,7 @@ public class UserMyExpressageFragment extends AbstractBaseFragment implements
 	}
 
 	@Override
-	public void getBakcInfo(String info) {
+	public void getBackInfo(String info) {
 		
 	}
 
