@@ -90,11 +90,11 @@ public class UserAddNewAddressActivity extends CompontUtilActivity {
 
                         }
                         @Override
-                        public void onSelectSureSingle(String s1, String s2, String s3) {
-                            userdetailaddressarea.setText(s1 + "-" + s2 + "-" + s3);
-                            provinceID = DBOperateXutils.getInstance().getIdCity(s1);
-                            cityID = DBOperateXutils.getInstance().getIdCity(s2);
-                            countryID = DBOperateXutils.getInstance().getIdCity(s3);
+                        public void onSelectSureSingle(String province, String city, String country) {
+                            userdetailaddressarea.setText(province + "-" + city + "-" + country);
+                            provinceID = DBOperateXutils.getInstance().getIdCity(province);
+                            cityID = DBOperateXutils.getInstance().getIdCity(city);
+                            countryID = DBOperateXutils.getInstance().getIdCity(country);
                         }
 
                     });

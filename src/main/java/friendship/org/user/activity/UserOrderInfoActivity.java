@@ -462,7 +462,7 @@ public class UserOrderInfoActivity extends CompontUtilActivity {
                 // ACTION_DIAL only opens the dialer with the number filled in; the user still
                 // places the call.
                 if (!callPhoneWithCourier.equals("")) {
-                    Intent phoneIntent = new Intent("android.intent.action.DIAL",
+                    Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:" + callPhoneWithCourier));
                     // Starts the dialer as a new task.
                     phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.os.Parcelable;
 import android.support.percent.PercentRelativeLayout;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -174,7 +175,7 @@ public class UserSendPackageActivity extends CompontUtilActivity implements
         // class.
         sendpackagesendertelid.getAutoCompleteTextView().setFilters(
                 new InputFilter[] { new InputFilter.LengthFilter(11) });
-        sendpackagesendertelid.getAutoCompleteTextView().setInputType(2);
+        sendpackagesendertelid.getAutoCompleteTextView().setInputType(InputType.TYPE_CLASS_NUMBER);
         AddressManagerEntity entity = new AddressManagerEntity();
         addressLibraryList = addressManagerEntityDao.queryAll();
         // Suggestions come from the local address book. With no saved entries no adapter is set,

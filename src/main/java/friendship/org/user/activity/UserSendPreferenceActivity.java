@@ -197,7 +197,7 @@ public class UserSendPreferenceActivity extends CompontUtilActivity
 			{
 				in = new Intent();
 				in.putParcelableArrayListExtra("companyresult", preferenceAdapter.getListCompany());
-				setResult(-1, in);
+				setResult(RESULT_OK, in);
 				finish();
 			}
 

@@ -93,7 +93,7 @@ public class UserYellowPageHtmlActivity extends CompontUtilActivity
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		{
-			ExpressCompanyEntity entity = (ExpressCompanyEntity) listCompany.get(position);
+			ExpressCompanyEntity entity = listCompany.get(position);
             Intent intent = new Intent(Intent.ACTION_DIAL, 
                 Uri.parse("tel:" + entity.getContact()));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

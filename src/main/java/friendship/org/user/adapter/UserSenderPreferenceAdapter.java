@@ -68,7 +68,7 @@ public class UserSenderPreferenceAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ExpressCompanyEntity singleEnity = (ExpressCompanyEntity) listCompany.get(position);
+		ExpressCompanyEntity singleEnity = listCompany.get(position);
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(friendship.org.main.R.layout.user_sender_preference_adapter_item, null);
