@@ -138,7 +138,7 @@ public class XUtilsHelp {
             // 配置网络请求的最大并发请求数量
             httpUtils.configRequestThreadPoolSize(3);
             // SSL相关
-            httpUtils.configSSLSocketFactory(DefaultSSLSocketFactory.getSocketFactory_2());
+            httpUtils.configSSLSocketFactory(DefaultSSLSocketFactory.getSocketFactory());
             httpUtils.configResponseTextCharset("utf-8");
         }
         return httpUtils;
@@ -157,7 +157,7 @@ public class XUtilsHelp {
             // 配置网络请求的最大并发请求数量
             httpUtils.configRequestThreadPoolSize(3);
             // SSL相关
-            httpUtils.configSSLSocketFactory(DefaultSSLSocketFactory.getSocketFactory_2());
+            httpUtils.configSSLSocketFactory(DefaultSSLSocketFactory.getSocketFactory());
             httpUtils.configResponseTextCharset("utf-8");
 
         return httpUtils;
