@@ -206,7 +206,7 @@ public final class PhotoOperate {
 			values.put(MediaStore.Images.Media.TITLE, fileName);
 			// photoUri must be set before the camera starts, because onActivityResult falls back
 			// to it when the result intent has no URI.
-			photoUri = Uri.fromFile(new File(BaseApplication.getInstance().getDataDir_2(),fileName));
+			photoUri = Uri.fromFile(new File(BaseApplication.getInstance().getAppDataDir(),fileName));
 			intent.putExtra(MediaStore.EXTRA_OUTPUT,photoUri);
 		}
 		return intent;

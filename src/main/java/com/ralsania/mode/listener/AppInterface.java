@@ -4,14 +4,14 @@ import android.graphics.Typeface;
 
 import com.ralsania.mode.impl.XPreferencesService;
 
-public abstract interface AppInterface
+public interface AppInterface
 {
-  public abstract String getVersion();
+  String getVersion();
 
-  public abstract String getDataDir_2();
-  public abstract String getSkinSaveDir();
-  public abstract Typeface getTypeFace();
-  public abstract XPreferencesService getPreService();
-  public abstract String getAppCacheDir();
-  public abstract String getSaveDir();
+  String getAppDataDir();
+  String getSkinSaveDir();
+  Typeface getTypeFace();
+  XPreferencesService getPreService();
+  String getAppCacheDir();
+  String getSaveDir();
 }

@@ -5,18 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public abstract interface BaseActivityListener extends BaseListener
+public interface BaseActivityListener extends BaseListener
 {
-  public abstract void activityFinish();
+  void activityFinish();
 
-  public abstract void backDump();
+  void backDump();
 
   /*退出整个应用时,每个界面通过接口通知自己,关闭*/
-  public abstract void appCancel(BaseActivityListener activityListener);
+  void appCancel(BaseActivityListener activityListener);
 
-  public abstract void qStartActivity(Context cx, Class<? extends Activity> clazz);
-  public abstract void qStartActivity(String actionStr);
-  public abstract void qStartActivity(Intent intent);
-  public abstract void qStartActivityForResult(Intent intent, int requestCode);
-  public abstract void qStartActivityForResult(String actionStr,Uri uri,int requestCode);
+  void qStartActivity(Context cx, Class<? extends Activity> clazz);
+  void qStartActivity(String actionStr);
+  void qStartActivity(Intent intent);
+  void qStartActivityForResult(Intent intent, int requestCode);
+  void qStartActivityForResult(String actionStr,Uri uri,int requestCode);
 }

@@ -2,9 +2,9 @@ package com.ralsania.mode.listener;
 
 import com.ralsania.mode.fragment.BackHandledFragment;
 
-public abstract interface BaseFragmentListener {
+public interface BaseFragmentListener {
     //如果一个fragment中存在多个子fragment,这时,若子Fragment处理不了返回键.需要让Activity处理
-    public void addSubFragment(BackHandledFragment fragment);
+    void addSubFragment(BackHandledFragment fragment);
 
-    public void removeSubFragment(BackHandledFragment fragment);
+    void removeSubFragment(BackHandledFragment fragment);
 }

@@ -4,16 +4,15 @@ import android.os.Bundle;
 
 import com.ralsania.mode.fragment.BaseFragment;
 
-public abstract interface FragmentActivityListener
+public interface FragmentActivityListener
 {
-  public abstract void onNextFragment(int paramInt,
-                                      Class<? extends BaseFragment> paramClass);
+  void onNextFragment(int containerId, Class<? extends BaseFragment> fragmentClass);
 
-  public abstract void onNextFragment(int paramInt, Class<? extends BaseFragment> paramClass, Bundle paramBundle);
+  void onNextFragment(int containerId, Class<? extends BaseFragment> fragmentClass, Bundle args);
 
-  public abstract void onLastFragment();
+  void onLastFragment();
 
-  public abstract void setFragActViewListener(FragActViewListener paramFragActViewListener);
+  void setFragActViewListener(FragActViewListener listener);
 
-  @Deprecated public abstract void onRemoveFragment(Class<? extends BaseFragment> paramClass);
+  @Deprecated void onRemoveFragment(Class<? extends BaseFragment> fragmentClass);
 }

@@ -1,8 +1,8 @@
 package com.ralsania.mode.listener;
 
-public abstract interface StringInfoSelectListener
+public interface StringInfoSelectListener
 {
-  public abstract void onSelectSure(String paramString);
+  void onSelectSure(String result);
 
-  public abstract void onSelectSureSingle(String paramString1,String paramString2,String paramString3);
+  void onSelectSureSingle(String province, String city, String country);
 }

@@ -42,7 +42,7 @@ public class BaseApplication extends Application implements AppInterface {
 
     /** 外部存储上的应用目录(拍照等文件),没有外部存储时用内部目录 */
     @Override
-    public String getDataDir_2() {
+    public String getAppDataDir() {
         File dir = getExternalFilesDir(null);
         return dir(dir != null ? dir : getFilesDir(), null);
     }

@@ -62,9 +62,9 @@ public class Downloader extends XRunnable
     private void downFile(String url, String path, final boolean isNeedNotify, final Intent intent) {
 
         final int NOTIFY_UPDATE_ID = url.hashCode();
-        final File localFile = new File(path);
-        if (localFile != null && localFile.exists() && localFile.isFile()) {
-            XSystemUtil.Instanll(ctx, localFile);
+        final File file = new File(path);
+        if (file != null && file.exists() && file.isFile()) {
+            XSystemUtil.Instanll(ctx, file);
         } else {
             XL.d("Downloader--downFile---url=" + url);
             HttpUtils sdUtils = XUtilsHelp.getHttpUtils(15,150);
@@ -95,20 +95,20 @@ public class Downloader extends XRunnable
                         }
 
                         @Override
-                        public void onSuccess(ResponseInfo<File> arg0) {
+                        public void onSuccess(ResponseInfo<File> responseInfo) {
                             XL.d("DownloaderService---Downloader--onSuccess");
                             if (isNeedNotify)
                                 XNotifyUtil.showDownloaderNotify(ctx, total ,total , totalInfo, NOTIFY_UPDATE_ID, intent);
-                            XSystemUtil.Instanll(ctx, arg0.result);
+                            XSystemUtil.Instanll(ctx, responseInfo.result);
                         }
 
                         @Override
-                        public void onFailure(HttpException arg0, String arg1) {
+                        public void onFailure(HttpException error, String msg) {
                             XL.d("DownloaderService---Downloader--onFailure");
-                            Toast.makeText(ctx, "文件下载失败," + arg0.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ctx, "文件下载失败," + error.getMessage(), Toast.LENGTH_SHORT).show();
                             XNotifyUtil.cancelNotify(ctx, NOTIFY_UPDATE_ID);
                             // 下载了一半的文件不能当作已下载完成的安装包
-                            localFile.delete();
+                            file.delete();
                         }
 
                     });

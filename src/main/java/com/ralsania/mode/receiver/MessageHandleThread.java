@@ -71,8 +71,7 @@ public class MessageHandleThread extends Thread {
 						
 						@Override
 						public void run() {
-							if (mnl.onNewMessage(msg)) {
-							}
+							mnl.onNewMessage(msg);
 						}
 					});
 					isNotify=true;

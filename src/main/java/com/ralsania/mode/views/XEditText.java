@@ -73,9 +73,9 @@ public class XEditText extends EditText implements TextWatcher,
 	 */
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		// keyCode 67 is KeyEvent.KEYCODE_DEL. isBack flips on each call, so a press delivering
-		// down and up events removes only one character.
-		if (!isBack && keyCode == 67) {
+		// isBack flips on each call, so a press delivering down and up events removes only one
+		// character.
+		if (!isBack && keyCode == KeyEvent.KEYCODE_DEL) {
 			isBack = true;
 			if (text != null && !text.equals("")) {
 				// The watcher is detached while the field is rewritten so the rewrite is not read
