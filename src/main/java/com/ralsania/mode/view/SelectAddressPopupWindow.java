@@ -112,10 +112,10 @@ public class SelectAddressPopupWindow extends PopupWindow implements ChangeListe
 
         new ChangeListener(context, provinceWheel, cityWheel, new ChangeListener.OnChangeListener() {
             @Override
-            public void updateCities(WheelView cityWeel, int i) {
-                WheelAdapter<String> adapter = new WheelAdapter<String>(context, AddressInitUtil.citys[i]);
-                cityWeel.setViewAdapter(adapter);
-                cityWeel.setCurrentItem(0);
+            public void updateCities(WheelView wheelView, int current) {
+                WheelAdapter<String> adapter = new WheelAdapter<String>(context, AddressInitUtil.citys[current]);
+                wheelView.setViewAdapter(adapter);
+                wheelView.setCurrentItem(0);
                 SelectAddressPopupWindow.this.updateCities(countyWheel, 0);
             }
         });
@@ -136,10 +136,10 @@ public class SelectAddressPopupWindow extends PopupWindow implements ChangeListe
     }
 
     @Override
-    public void updateCities(WheelView cityWeel, int i) {
-        WheelAdapter<String> adapter = new WheelAdapter<String>(context, AddressInitUtil.countys[provinceWheel.getCurrentItem()][i]);
+    public void updateCities(WheelView wheelView, int current) {
+        WheelAdapter<String> adapter = new WheelAdapter<String>(context, AddressInitUtil.countys[provinceWheel.getCurrentItem()][current]);
         adapter.setTextSize(10);
-        cityWeel.setViewAdapter(adapter);
-        cityWeel.setCurrentItem(0); // 设置默认值
+        wheelView.setViewAdapter(adapter);
+        wheelView.setCurrentItem(0); // 设置默认值
     }
 }

@@ -113,24 +113,24 @@ public class XEditText extends EditText implements TextWatcher,
 	 *  选择设置文本
 	 */
 	@Override
-	public void setText(CharSequence a, BufferType b) {
+	public void setText(CharSequence shown, BufferType type) {
 		Log.e("xu", "setText");
 		// While the field is empty the hint is shown as is and never copied into text.
 		if (isHint && text.length() == 0) {// 把提示文字特殊处理
 		} else {
 			// In password mode one "*" is shown per stored character, so "abc" shows "***".
 			if (pass) {// 密码隐藏
-				a = "";
+				shown = "";
 				int len = text.length();
 				for (int i = 0; i < len; i++) {
-					a += temp;
+					shown += temp;
 				}
 			} else {// 非密码
-				text = a.toString();
+				text = shown.toString();
 			}
 		}
-		super.setText(a, b);
-		setSelection(a.length());
+		super.setText(shown, type);
+		setSelection(shown.length());
 	}
 
 	/**
