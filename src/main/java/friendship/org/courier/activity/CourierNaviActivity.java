@@ -47,11 +47,11 @@ public class CourierNaviActivity
     AMapNavi.getInstance(this).calculateDriveRoute(this.mStartPoints, this.mEndPoints, null, AMapNavi.DrivingDefault);
   }
   
-  public void onLockMap(boolean b) {}
+  public void onLockMap(boolean locked) {}
   
   public void onNaviCancel() {}
   
-  public void onNaviMapMode(int i) {}
+  public void onNaviMapMode(int mode) {}
   
   public void onNaviSetting() {}
   
