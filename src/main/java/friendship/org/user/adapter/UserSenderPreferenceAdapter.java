@@ -77,7 +77,6 @@ public class UserSenderPreferenceAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		singleEnity.getId();
 		String name = singleEnity.getName();
 		viewHolder.userexpressagename.setText(name);
 		viewHolder.title.setText(singleEnity.getTitle());
