@@ -18,7 +18,7 @@ public abstract class BackHandledFragment extends Fragment{
 		// ClassCastException at once.
 		if (!(activity instanceof BaseFragmentListener))
 			throw new ClassCastException(
-					"Hosting Activity must implement BackHandledInterface");
+					"Hosting Activity must implement BaseFragmentListener");
 		else {
 			this.listener = (BaseFragmentListener) activity;
 			// 告诉FragmentActivity，当前Fragment在栈顶
